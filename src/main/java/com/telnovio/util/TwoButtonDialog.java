@@ -1,0 +1,65 @@
+package com.telnovio.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.telnovio.R;
+
+/**
+ * Yes/no dialog. Message and listeners are read once in onCreate, so set them before the first
+ * show().
+ */
+public class TwoButtonDialog extends Dialog {
+    private View.OnClickListener okListener = null, noListener = null;
+    private Context context;
+    private String message = "";
+
+    public TwoButtonDialog(@NonNull Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.
+                SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        setContentView(R.layout.dialog_yes_no);
+        final TextView dialogMessage = findViewById(R.id.dialogMessage);
+        dialogMessage.setText(getMessage());
+        Window window = getWindow();
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setBackgroundDrawableResource(R.color.colorNone);
+        window.setGravity(Gravity.CENTER);
+        // A null listener leaves that button inert. Buttons never dismiss the dialog themselves,
+        // so listeners must call dismiss().
+        findViewById(R.id.ok).setOnClickListener(okListener);
+        findViewById(R.id.no).setOnClickListener(noListener);
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setOkButton(View.OnClickListener listener) {
+        okListener = listener;
+    }
+
+    public void setCancelButton(View.OnClickListener listener) {
+        noListener = listener;
+    }
+}
