@@ -260,7 +260,7 @@ public class OrderStatusDao implements Parcelable,Cloneable {
         in.readList(this.mFullTaxInfo, String.class.getClassLoader());
         this.mGrandTotal = in.readString();
         this.mItems = new ArrayList<Items>();
-        in.readList(this.mItems, Item.class.getClassLoader());
+        in.readList(this.mItems, Items.class.getClassLoader());
         this.mOrderCurrency = in.readParcelable(OrderCurrency.class.getClassLoader());
         this.mOrderId = in.readString();
         this.mPayMethod = in.readParcelable(PayMethod.class.getClassLoader());

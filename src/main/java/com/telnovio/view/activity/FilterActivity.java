@@ -359,7 +359,9 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                     if (code == 0) {
                         categories.clear();
                         categories.addAll(VolleyApiRequest.parseCategoryList(jsonObject.getJSONArray("model")));
+                        setCheckedItems();
                         adapter.notifyDataSetChanged();
+                        categoryExpandable.expand();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

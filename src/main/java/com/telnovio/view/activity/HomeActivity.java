@@ -266,11 +266,9 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // Both branches call super.onBackPressed, so with the drawer open one press closes it and
-        // also goes back.
+        // With the drawer open, back only closes it.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
-            super.onBackPressed();
         } else {
             super.onBackPressed();
         }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -38,6 +39,7 @@ import com.telnovio.util.AppUtils;
 import com.telnovio.util.CustomDialog;
 import com.telnovio.util.StatusBarUtil;
 import com.telnovio.util.TwoButtonDialog;
+import com.telnovio.view.adapter.OrderSpetsAdapter;
 import com.telnovio.view.fragment.OrdersFragment;
 import com.telnovio.widgets.AdvanceTextView;
 import com.telnovio.widgets.RoundImageView;
@@ -336,6 +338,7 @@ public class OrderHistoryActivity extends BaseActivity {
         // Tracker progress is 38, 64 or 100 for Packed, Shipped or Complete, and each later state
         // also lights every earlier step. Canceled only changes the messages. Any other label
         // leaves the layout's default tracker and texts.
+        int reachedSteps = 1;
         if(orderStatusLabel.equalsIgnoreCase("Canceled")){
 
             orderStatusMsg.setText(getString(R.string.order_canceled));
@@ -347,6 +350,7 @@ public class OrderHistoryActivity extends BaseActivity {
             packedStatusIcon.setImageResource(R.drawable.packaged_h);
             packedStatusTitle.setTextColor(getResources().getColor(R.color.colorPrimaryNew));
             stepProgress.setProgress(38);
+            reachedSteps = 2;
             orderStatusMsg.setText(getString(R.string.order_packed));
             tv_statusLabel.setText(getString(R.string.order_packed));
 
@@ -359,6 +363,7 @@ public class OrderHistoryActivity extends BaseActivity {
             shippedStatusIcon.setImageResource(R.drawable.shipped_h);
             shippedStatusTitle.setTextColor(getResources().getColor(R.color.colorPrimaryNew));
             stepProgress.setProgress(64);
+            reachedSteps = 3;
             orderStatusMsg.setText(getString(R.string.order_shipped));
             tv_statusLabel.setText(getString(R.string.order_shipped));
 
@@ -374,12 +379,16 @@ public class OrderHistoryActivity extends BaseActivity {
             deliveredStatusIcon.setImageResource(R.drawable.delivered_h);
             deliveredStatusTitle.setTextColor(getResources().getColor(R.color.colorPrimaryNew));
             stepProgress.setProgress(100);
+            reachedSteps = 4;
             orderStatusMsg.setText(getString(R.string.order_delivered));
             tv_statusLabel.setText(getString(R.string.order_delivered));
 
 
 
         }
+
+        orderStepsRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        orderStepsRecycler.setAdapter(new OrderSpetsAdapter(context, getResources().getStringArray(R.array.orders_steps), reachedSteps));
 
         mainView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
@@ -557,10 +566,12 @@ public class OrderHistoryActivity extends BaseActivity {
                 CancelOrder cancelOrder = response.body();
                 // body is null for unsuccessful HTTP responses
                 if (cancelOrder != null && cancelOrder.getCode() == 0) {
-                    // Updates OrdersFragment's shared list in place so the order shows as Canceled
-                    // on return. orderPosition must be a valid index into that list. For a null
-                    // body or a non-zero code, the progress dialog is just hidden with no message.
-                    OrdersFragment.orderList.get(orderPosition).getOrderStatusDetails().setStatusLabel("Canceled");
+                    // Updates OrdersFragment's shared list in place so every row of the order (one
+                    // per item) shows as Canceled on return. For a null body or a non-zero code,
+                    // the progress dialog is just hidden with no message.
+                    for (OrderList row : OrdersFragment.orderList)
+                        if (row.getOrderId().equals(orderId))
+                            row.getOrderStatusDetails().setStatusLabel("Canceled");
                     showCancelSuccessDialog();
                 }
             }

@@ -309,6 +309,8 @@ public class RatingAndReviewActivity extends BaseActivity {
                         // Advances only on code 0, so a failed page is requested again with the
                         // same start.
                         start = start + limit;
+                        // A full page means there may be another one.
+                        mIsPageable = data.size() == limit;
 
 
                     }

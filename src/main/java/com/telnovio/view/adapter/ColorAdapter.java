@@ -44,11 +44,11 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Items> {
         String colorName = sizeList.get(position).getColorName();
         // The lowercased name is the lookup key for both fill and border colours, so "Red" and
         // "red" give the same swatch.
-        int colorCode = RandomColors.getColorCode(colorName.toLowerCase());
+        String colorCode = RandomColors.getColorCode(colorName.toLowerCase());
         holder.colorView.setBackgroundColor(colorCode);
 
         // The border colour passes through AppUtils.getAlphaColor before it is applied.
-        int bColor = AppUtils.getAlphaColor(RandomColors.getBorderColorCode(colorName.toLowerCase()));
+        String bColor = AppUtils.getAlphaColor(RandomColors.getBorderColorCode(colorName.toLowerCase()));
         holder.borderView.setBackgroundColor(bColor);
 
         // Selected swatches show the border and check icon. INVISIBLE keeps the swatch's footprint

@@ -44,6 +44,8 @@ public class SuggessionAdapter extends CursorAdapter {
      */
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
+        text = (TextView) view.findViewById(R.id.txt_serch_product_name);
+        vendorLogo = (ImageView) view.findViewById(R.id.img_serach_product_logo);
         // set text
         text.setText(cursor.getString(1));
         //set image

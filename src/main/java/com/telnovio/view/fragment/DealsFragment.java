@@ -211,8 +211,11 @@ public class DealsFragment extends Fragment  {
 
                     case R.id.tv_categoryName:
                         // The category lookup uses only the product's first category and requires
-                        // the product to have at least one.
+                        // the product to have at least one. The category's first page replaces the
+                        // grid, and scrolling no longer loads pages of all deals.
                         String CategoryId= dealsList.get(position). getmProductDetails().getCategory().get(0).getCategoryId();
+                        start = 1;
+                        paginationEnable = false;
                         getCategoryDailyDeals(CategoryId);
                         break;
 
@@ -269,8 +272,11 @@ public class DealsFragment extends Fragment  {
                     if (code == 0) {
 
 
-                        dealsList.clear();
-                        dealsList.addAll(VolleyApiRequest.parseDailyDealOriginalList(mainObject.getJSONArray("model")));
+                        // Page 1 replaces the list and later pages append to it.
+                        if (start == 1)
+                            dealsList.clear();
+                        List<Model> page = VolleyApiRequest.parseDailyDealOriginalList(mainObject.getJSONArray("model"));
+                        dealsList.addAll(page);
 
                         adapter_Deals.notifyDataSetChanged();
 
@@ -281,7 +287,7 @@ public class DealsFragment extends Fragment  {
 
                         // A page shorter than the limit of 10 means no more pages. For example, 7
                         // items turns pagination off for good.
-                        if (dealsList.size() < 10) {
+                        if (page.size() < 10) {
                             paginationEnable = false;
                         }
 
@@ -367,7 +373,7 @@ public class DealsFragment extends Fragment  {
 
 
     /**
-     * Replaces the grid with deals from one category. It reuses the current start value and never
+     * Replaces the grid with deals from one category, from the current start value. It never
      * changes paginationEnable.
      */
     private void getCategoryDailyDeals(String categoryId) {

@@ -287,7 +287,7 @@ public class DealsFragmentWithBack extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "Deal List  Error " + error.getMessage());
-                AppUtils.hideProgressDialog();
+                AppUtils.hideProgressBar(vPBActivityDeals);
                 showHideErrorMessage(false, true);
             }
         };
@@ -368,7 +368,7 @@ public class DealsFragmentWithBack extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "Deal List  Error " + error.getMessage());
-                AppUtils.hideProgressDialog();
+                AppUtils.hideProgressBar(vPBActivityDeals);
                 showHideErrorMessage(false, true);
             }
         };

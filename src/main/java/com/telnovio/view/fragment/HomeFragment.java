@@ -164,10 +164,10 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
     public static List<TopDeals> topDeals = new ArrayList<>();
     private String cartItemId;
     /**
-     * Static, so the paging position outlives a view rebuild. onDestroy resets it to 0 together
+     * Static, so the paging position outlives a view rebuild. onDestroy resets it to -1 together
      * with categoriesList so a new fragment starts from the beginning.
      */
-    private static int catPosition;
+    private static int catPosition = -1;
     /**
      * While this still holds items, setAllCategoryRecycler reuses them instead of fetching again;
      * onDestroy empties it.
@@ -313,7 +313,7 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
         super.onDestroy();
         // Resets the paging state and drops the loaded categories so the next instance reloads
         // them. Only requests carrying the banner request's tag are cancelled here.
-        catPosition = 0;
+        catPosition = -1;
         categoriesList.clear();
         if (jsonObjReq != null)
             AppVolleySingleton.getInstance(context).cancelPendingRequests(jsonObjReq.getTag());
@@ -950,7 +950,7 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
     /**
      * Loads products and vendors for one category per call, driving the scroll-based paging down
      * the category list. catPosition is advanced before the request, so with five categories
-     * successive calls use indexes 1, 2, 3, 4 and then stay at 4. Callers only call while
+     * successive calls use indexes 0, 1, 2, 3, 4 and then stay at 4. Callers only call while
      * catPosition is below the last index.
      */
     private void getCategoryProductAndVendor() {

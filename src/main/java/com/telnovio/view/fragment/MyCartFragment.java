@@ -261,14 +261,14 @@ public class MyCartFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * If the server answers code 0, the item is removed from the cart. deleteCartItem is also
-     * where the progress dialog shown here is hidden.
+     * If the server answers code 0, the item is removed from the cart.
      */
     private void movoToWishList(final int position) {
         AppUtils.showProgressDialog(context);
         Response.Listener<String> successListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                AppUtils.hideProgressDialog();
                 AppLogger.e(TAG, "WishList Add Options " + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -289,6 +289,7 @@ public class MyCartFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "WishList Add Error " + error.getMessage());
+                AppUtils.hideProgressDialog();
             }
         };
 

@@ -124,6 +124,7 @@ public class MyWishlistFragment extends Fragment {
         mBaseActivity.setCount();
         // Each return to the screen reloads from the first page.
         start = 1;
+        isPaginationEnabled = true;
         getWishListItems();
         Log.e("Start ", start + "");
 
@@ -212,7 +213,10 @@ public class MyWishlistFragment extends Fragment {
                     // Only code 0 counts as success. Any other code shows the empty-wishlist
                     // message.
                     if (code == 0) {
-                        wishListModelList.clear();
+                        // Page 1 replaces the list; later pages add to it.
+                        if (start == 1) {
+                            wishListModelList.clear();
+                        }
                         JSONArray jsonArray = json.getJSONObject("model").getJSONArray("items");
                         List<WishListModel> detailsList = VolleyApiRequest.parseWishList(jsonArray);
                         if (detailsList.size() < 10) {
@@ -307,6 +311,7 @@ public class MyWishlistFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
                 error.printStackTrace();
+                AppUtils.hideProgressDialog();
 
             }
 

@@ -89,6 +89,7 @@ public class OrdersFragment extends Fragment {
      */
     private int start = 1;
     private boolean isPaginationEnabled = true;
+    private boolean isLoading = false;
 
     public static String selectedDate = "", selectedStatus = "";
 
@@ -137,8 +138,8 @@ public class OrdersFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views. Network callbacks that arrive after this still touch those
-        // views.
+        // Clears the bound views. A list reply that arrives after this only updates the shared
+        // list, which the next view shows.
         unbinder.unbind();
     }
 
@@ -179,8 +180,8 @@ public class OrdersFragment extends Fragment {
             @Override
             public void onPagination() {
                 // The adapter asks for the next page. Once a short page has arrived, this flag
-                // stays false until a new filter resets it.
-                if (isPaginationEnabled) {
+                // stays false until a new filter resets it. No page is asked for while one loads.
+                if (isPaginationEnabled && !isLoading) {
                     start++;
                     getOrderList();
                 }
@@ -197,11 +198,13 @@ public class OrdersFragment extends Fragment {
 
     private void getOrderList() {
         AppUtils.showProgressBar(vPBOrdersActivity);
+        isLoading = true;
 
         Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AppUtils.hideProgressBar(vPBOrdersActivity);
+                isLoading = false;
                 AppLogger.e(TAG, "Order List Options " + response);
 
                 try {
@@ -244,6 +247,7 @@ public class OrdersFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "Order List Error " + error.getMessage());
                 AppUtils.hideProgressBar(vPBOrdersActivity);
+                isLoading = false;
                 showHideErrorMessage(false, true);
             }
         };
@@ -300,6 +304,8 @@ public class OrdersFragment extends Fragment {
      * else.
      */
     private void showHideErrorMessage(boolean showData, boolean showError) {
+        if (errorView == null)
+            return;
         if (showData) {
             recyclerViewOrder.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);

@@ -820,6 +820,8 @@ public class ProductDetailsFragment extends Fragment {
 
             this.imageUrl = details.getImageUrl();
             setBuyNowValues(details);
+            // Before the variants, so the preselected power option is priced on these values.
+            calculateProductPrice(details);
 
             if (details.getProductType() != null && details.getProductType().length() > 0) {
                 if (details.getProductType().contains("simple")) {
@@ -911,8 +913,6 @@ public class ProductDetailsFragment extends Fragment {
             } else {
                 vLLProductDetailsSellerInfo.setVisibility(View.GONE);
             }
-
-            calculateProductPrice(details);
 
             tv_product_name.setText(details.getProductName());
             tv_product_description.setText(Html.fromHtml(details.getShortDesc()));
@@ -1094,6 +1094,8 @@ public class ProductDetailsFragment extends Fragment {
                     if (code == 0) {
                         details = VolleyApiRequest.parseProductDetails(obj.getJSONObject("model"));
                         mSetProductDetails(details);
+                        inShoppingBag = dbHelper.isInCart(details.getProductId());
+                        updateBagListUI(inShoppingBag);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1106,7 +1108,7 @@ public class ProductDetailsFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "Product Details  Error Listener" + error.getMessage());
-                AppUtils.hideProgressDialog();
+                AppUtils.hideProgressBar(vPBActivityProductDetails);
             }
         };
 
@@ -1171,14 +1173,15 @@ public class ProductDetailsFragment extends Fragment {
 
         // Only the page currently shown in the pager gets the color image; its view is taken from
         // the adapter's static list at the pager's current index.
+        // No page exists while the product has no gallery; the colour's image is then only kept.
         View itemView = ProductImagesAdapter.allItemView.get(imagePager.getCurrentItem());
-        ImageView img_image = (ImageView) itemView.findViewById(R.id.imageView);
         // The first entry with a matching color wins, whatever its size, and imageUrl is updated
         // so addToBag stores this image.
         for (int i = 0; i < productColorImages.size(); i++) {
             if (colorId.equalsIgnoreCase(productColorImages.get(i).getColorId())) {
                 imageUrl = productColorImages.get(i).getImageUrl();
-                Glide.with(context).load(productColorImages.get(i).getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.default_placeholder).dontAnimate()).into(img_image);
+                if (itemView != null)
+                    Glide.with(context).load(productColorImages.get(i).getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.default_placeholder).dontAnimate()).into((ImageView) itemView.findViewById(R.id.imageView));
                 break;
             }
         }

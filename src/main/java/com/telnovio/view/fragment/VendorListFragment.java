@@ -102,7 +102,8 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
 
     /**
      * Static and shared by both list modes. It turns false once a page comes back shorter than the
-     * page size of 5, and stays false until clearOldData or a filter result resets it.
+     * page size of 5, and stays false until clearOldData, a filter result or a change of the search
+     * text resets it.
      */
     public static boolean mIsPageable = true;
     private BaseActivity mBaseActivity;
@@ -263,9 +264,11 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
                 // asked for 5 vendors per page.
                 if (mIsPageable) {
                     start = start + 1;
-                    // The page is fetched from the endpoint of the current mode, so a mode change
-                    // must reset start to 1.
-                    if (openFrom == 1)
+                    // The page is fetched from the search or the endpoint of the current mode, so
+                    // a mode change must reset start to 1.
+                    if (searchView.getQuery().length() > 0)
+                        searchVendorList(searchView.getQuery().toString());
+                    else if (openFrom == 1)
                         getAllVendorList();
                     else
                         getVendorList();
@@ -363,6 +366,9 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
                         if (start == 1)
                             categoryVendorsList.clear();
                         List<CategoryVendors> tempList = VolleyApiRequest.parseCategoryVendorList(jsonObject.getJSONArray("model"));
+                        for (CategoryVendors vendor : tempList)
+                            for (ProductDetailsVendor product : vendor.getProductDetails())
+                                product.setInCart(dbHelper.isInCart(product.getProductId()));
                         categoryVendorsList.addAll(tempList);
                         // A page shorter than the limit of 5 is treated as the last one. For
                         // example, 3 vendors on page 2 stops further paging, and the size == 0
@@ -478,9 +484,6 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
 
 
                         categoryVendorsList.addAll(tempList);
-                        // tempdata collects every page loaded here. searchVendor restores it when
-                        // the search text is cleared. Only this method fills tempdata.
-                        tempdata.addAll(tempList);
 
                         if (tempList.size() == 0 || tempList.size() < 5) {
                             mIsPageable = false;
@@ -587,18 +590,18 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
     }
 
     /**
-     * Non-empty text runs a server search from page 1. Empty text puts back the vendors kept in
-     * tempdata without a request.
+     * Non-empty text runs a server search from page 1. Empty text loads the first page of the
+     * current mode again.
      */
     private void searchVendor(String newText) {
+        start = 1;
+        mIsPageable = true;
         if (newText.length() > 0) {
-            start = 1;
             searchVendorList(newText);
+        } else if (openFrom == 1) {
+            getAllVendorList();
         } else {
-            categoryVendorsList.clear();
-            categoryVendorsList.addAll(tempdata);
-            mVendorListAdapter.notifyDataSetChanged();
-            showHideErrorMessage(true, false);
+            getVendorList();
         }
 
     }
@@ -706,6 +709,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
                 }
             }
             else {
+                categoryVendorsList.get(vendorPosition).getProductDetails().get(productPosition).setCartClick(false);
                 AppUtils.showMessageDialog(context, getString(R.string.seller_close_right_now));
             }
             adapter.notifyDataSetChanged();
@@ -884,6 +888,9 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
                         if (start == 1)
                             categoryVendorsList.clear();
                         List<CategoryVendors> tempList = VolleyApiRequest.parseCategoryVendorList(jsonObject.getJSONArray("model"));
+                        for (CategoryVendors vendor : tempList)
+                            for (ProductDetailsVendor product : vendor.getProductDetails())
+                                product.setInCart(dbHelper.isInCart(product.getProductId()));
                         categoryVendorsList.addAll(tempList);
 
                         // Same end-of-paging rule as the lists: fewer than 5 results means no more

@@ -318,6 +318,8 @@ public class VendorProductsFragment extends Fragment {
         categories.get(position).setSelected(true);
         vendorCategoryAdapter.notifyDataSetChanged();
         mainCategoryId = categories.get(position).getCategoryId();
+        start = 1;
+        paginationEnable = true;
         getVendorFilteredProducts(mainCategoryId, true, true);
     }
 
@@ -334,6 +336,8 @@ public class VendorProductsFragment extends Fragment {
             selectedSubCatIds.add(subCatList.get(position).getId());
         }
         subCategoryAdapter.notifyDataSetChanged();
+        start = 1;
+        paginationEnable = true;
         getVendorFilteredProducts(TextUtils.join(",", selectedSubCatIds), true, true);
     }
 
@@ -712,6 +716,8 @@ public class VendorProductsFragment extends Fragment {
         if (showProgress) {
             AppUtils.showProgressBar(vPBVendorProductsActivity);
         }
+        // The next pages are loaded with the ids of the last selection.
+        allCategoryIds = catIds;
         Response.Listener<String> mResultCallback = response -> {
             // ButterKnife's unbind nulls the bound views in onDestroyView, so a null progress bar
             // means the view is gone and the response is dropped before any view is touched.

@@ -1,0 +1,11 @@
+package com.telnovio.network;
+
+/**
+ * Callback types for API results.
+ */
+public class ApiListener {
+
+    public interface OnApiResponse {
+        void onResponse(String msg);
+    }
+}
