@@ -27,7 +27,6 @@ final class Orders {
     }
 
     static void register(Map<String, ShopServer.Route> api) {
-        // These two calls name the customer field "user_id " (with a trailing space).
         api.put("checkout/getPayMethodsList", r -> methods(r, store.paymentMethods));
         api.put("checkout/getShippingMethodsList", r -> methods(r, store.shippingMethods));
         api.put("order/createOrder", Orders::createOrder);
@@ -39,7 +38,7 @@ final class Orders {
     }
 
     private static Object methods(ShopServer.Req r, List<Store.Method> list) {
-        if (store.customer(r.get("user_id ")) == null) {
+        if (store.customer(r.get("user_id")) == null) {
             return fail("Customer not found.");
         }
         return ok("Methods", Catalog.mapAll(list, m -> obj("code", m.code, "title", m.title, "price", m.price)));

@@ -2,7 +2,10 @@ package com.telnovio;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import shopserver.ShopServer;
 
@@ -21,8 +24,23 @@ public final class TestKit {
     private TestKit() {
     }
 
+    /**
+     * ButterKnife turns bound clicks off after each click until the main looper runs its reset; a
+     * test that ended before that would leave every later test's clicks dropped.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds; the app's replies arrive on other threads. */
     public static void await(BooleanSupplier condition) {
+        enableClicks();
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -40,6 +58,7 @@ public final class TestKit {
 
     /** Lets the pending network replies and their callbacks run, when there is nothing to wait for. */
     public static void settle() {
+        enableClicks();
         for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

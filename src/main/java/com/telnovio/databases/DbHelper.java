@@ -327,7 +327,7 @@ public class DbHelper extends SQLiteOpenHelper {
                         cursor.getString(cursor.getColumnIndex(PRODUCT_NAME)),
                         Integer.parseInt(cursor.getString(cursor.getColumnIndex(PRODUCT_QTY))),
                         cursor.getString(cursor.getColumnIndex(PRODUCT_IMAGE)),
-                        "",
+                        cursor.getDouble(cursor.getColumnIndex(FINAL_PRICE)) > 0 ? cursor.getString(cursor.getColumnIndex(FINAL_PRICE)) : cursor.getString(cursor.getColumnIndex(REGULAR_PRICE)),
                         cursor.getString(cursor.getColumnIndex(FINAL_PRICE)),
                         cursor.getString(cursor.getColumnIndex(REGULAR_PRICE)),
                         cursor.getString(cursor.getColumnIndex(SIZE_ID)),

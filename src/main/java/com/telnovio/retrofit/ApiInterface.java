@@ -71,11 +71,11 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("https://store.example/mobileapi/checkout/getPayMethodsList")
-    Call<PaymentMethods> getPaymentMethods(@Field("user_id ") String user_id);
+    Call<PaymentMethods> getPaymentMethods(@Field("user_id") String user_id);
 
     @FormUrlEncoded
     @POST("https://store.example/mobileapi/checkout/getShippingMethodsList")
-    Call<ShippingMethods> getShippingMethods(@Field("user_id ") String user_id);
+    Call<ShippingMethods> getShippingMethods(@Field("user_id") String user_id);
 
     @FormUrlEncoded
     @POST("https://store.example/mobileapi/order/orderInvoice")

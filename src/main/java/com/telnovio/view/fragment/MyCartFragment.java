@@ -489,9 +489,10 @@ public class MyCartFragment extends Fragment implements View.OnClickListener {
                     } else {
                         // Configurable
                         if (listModel.get(j).getProductType() != 3) {
-                            // Color and size ids are parsed only for non-simple items.
-                            int colorId = Integer.parseInt(cartLists.get(i).getColorId());
-                            int sizeId = Integer.parseInt(cartLists.get(i).getSizeId());
+                            // Color and size ids are parsed only for non-simple items. One stored
+                            // empty matches no row, so the line keeps its stock level.
+                            int colorId = TextUtils.isEmpty(cartLists.get(i).getColorId()) ? 0 : Integer.parseInt(cartLists.get(i).getColorId());
+                            int sizeId = TextUtils.isEmpty(cartLists.get(i).getSizeId()) ? 0 : Integer.parseInt(cartLists.get(i).getSizeId());
 
                             List<ProductDetailsItem> tempList = new ArrayList<>();
                             tempList.addAll(listModel.get(j).getProductDetails());

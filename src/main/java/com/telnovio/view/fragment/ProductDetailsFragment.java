@@ -545,7 +545,7 @@ public class ProductDetailsFragment extends Fragment {
             // A single-item list built from the buy-now fields, the live counter and the current
             // size, color and option selection.
             mCartList.add(new CartList(cartItemId, itemSku, itemCurrency,
-                    productType, itemId, itemTitle, quantity, itemImage, itemPrice, "" + totalProductPrice,
+                    productType, itemId, itemTitle, quantity, itemImage, "" + totalProductPrice, "" + totalProductPrice,
                     "" + (regularPrice + optionPrice), sizeId, colorId, 1, labelValue, optionId, optionTypeId, isOption));
 
             Intent intent = new Intent(context, DeliveryActivity.class);
@@ -1204,7 +1204,7 @@ public class ProductDetailsFragment extends Fragment {
         // itemQty is a snapshot; buyNow passes the live quantity instead.
         itemQty = quantity;
         itemImage = details.getImageUrl();
-        // The buy-now item price is the regular price with tax, not the final one.
+        // itemPrice is the regular price with tax; buyNow passes the live unit price instead.
         itemPrice = details.getRegularPriceWithTax();
     }
 

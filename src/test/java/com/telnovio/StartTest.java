@@ -1,0 +1,50 @@
+package com.telnovio;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.telnovio.home.HomeKit;
+import com.telnovio.view.activity.HomeActivity;
+import com.telnovio.view.activity.LoginActivity;
+import com.telnovio.view.activity.SplashActivity;
+import com.telnovio.view.fragment.HomeFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: the splash screen goes on to sign-in, or to the home screen when signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void server() {
+        TestKit.await(() -> true);
+    }
+
+    private Intent nextScreen() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        TestKit.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void notSignedInGoesToLogin() {
+        assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInGoesToHomeShowingHomeFragment() throws Exception {
+        HomeKit.signIn();
+        Intent next = nextScreen();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        TestKit.await(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+    }
+}

@@ -1,0 +1,86 @@
+package com.telnovio.vendors;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telnovio.R;
+import com.telnovio.TestKit;
+import com.telnovio.view.activity.FilterActivity;
+import com.telnovio.view.activity.HomeActivity;
+import com.telnovio.view.fragment.DealsFragmentWithBack;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Daily deals from the drawer: the grid, a card's category, and the category filter. */
+@RunWith(RobolectricTestRunner.class)
+public class DealsTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void openDeals() throws Exception {
+        home = Shop.home();
+        Shop.row(home.findViewById(R.id.menuList), 3).performClick();
+        awaitDeals(4);
+    }
+
+    private void awaitDeals(int n) {
+        TestKit.await(() -> home.findViewById(R.id.recycler_deals) != null && Shop.count(home, R.id.recycler_deals) == n
+                && home.findViewById(R.id.vPBActivityDeals).getVisibility() != View.VISIBLE);
+    }
+
+    private String card(int position, int id) {
+        return ((TextView) Shop.row(home.findViewById(R.id.recycler_deals), position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void dealsShowTheirDiscountAndTimeLeft() {
+        assertEquals("Linen Maxi Dress", card(0, R.id.productName));
+        assertEquals("UPTO 17% OFF", card(0, R.id.offerPercent));
+        TestKit.settle();
+        assertTrue(card(0, R.id.dealTime), card(0, R.id.dealTime).matches("\\d+d : \\d+h : \\d+m "));
+    }
+
+    @Test
+    public void aCardsCategoryShowsTheDealsOfThatCategory() {
+        Shop.row(home.findViewById(R.id.recycler_deals), 2).findViewById(R.id.tv_categoryName).performClick();
+        awaitDeals(1);
+        assertEquals("Smartphone X10 128GB", card(0, R.id.productName));
+    }
+
+    @Test
+    public void filterButtonOpensTheFilteredDealsAndAnEmptyCategorySaysSo() {
+        filter(R.id.filterFab, 2);
+        awaitDeals(1);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DealsFragmentWithBack);
+        assertEquals("Smartphone X10 128GB", card(0, R.id.productName));
+        // Filtering again on the new screen reloads it in place: Electronics off, Eyewear on.
+        filter(R.id.vIVDealActivityfilter, 2, 3);
+        TestKit.await(() -> home.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
+        assertEquals(home.getString(R.string.no_deal_found), Shop.text(home, R.id.error_view));
+    }
+
+    /** Taps a filter button, taps these category rows on the filter screen, then Done, and hands the result back. */
+    private void filter(int button, int... rows) {
+        home.findViewById(button).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request.intent).setup().get();
+        TestKit.await(() -> Shop.count(filter, R.id.categoriesRecycler) == 5);
+        for (int row : rows) {
+            Shop.row(filter.findViewById(R.id.categoriesRecycler), row).performClick();
+        }
+        filter.findViewById(R.id.done).performClick();
+        Intent result = shadowOf(filter).getResultIntent();
+        shadowOf(home).receiveResult(request.intent, shadowOf(filter).getResultCode(), result);
+    }
+}

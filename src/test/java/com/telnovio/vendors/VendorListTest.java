@@ -1,0 +1,124 @@
+package com.telnovio.vendors;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telnovio.R;
+import com.telnovio.TestKit;
+import com.telnovio.databases.DbHelper;
+import com.telnovio.view.activity.FilterActivity;
+import com.telnovio.view.activity.HomeActivity;
+import com.telnovio.view.fragment.VendorListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Vendor list from the drawer: all vendors, paging, search, the category filter, cart and wishlist on a product row. */
+@RunWith(RobolectricTestRunner.class)
+public class VendorListTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void openVendors() throws Exception {
+        home = Shop.home();
+        Shop.row(home.findViewById(R.id.menuList), 2).performClick();
+        awaitVendors(5);
+    }
+
+    private void awaitVendors(int n) {
+        TestKit.await(() -> home.findViewById(R.id.vendorCount) != null
+                && Shop.text(home, R.id.vendorCount).equals(n + " " + home.getString(R.string.vendor))
+                && Shop.count(home, R.id.rv_category_vendor) == n);
+    }
+
+    private View vendor(int position) {
+        return Shop.row(home.findViewById(R.id.rv_category_vendor), position);
+    }
+
+    @Test
+    public void allVendorsShowWithOpenHoursAndPageUntilAShortPage() {
+        View first = vendor(0);
+        assertEquals("Lulu Boutique", ((TextView) first.findViewById(R.id.tv_item_name)).getText().toString());
+        assertEquals(home.getString(R.string.openToday), ((TextView) first.findViewById(R.id.openCloseText)).getText().toString());
+        assertEquals(4, ((RecyclerView) first.findViewById(R.id.vendorProducts)).getAdapter().getItemCount());
+        View closed = vendor(3);
+        assertEquals(home.getString(R.string.closeNow), ((TextView) closed.findViewById(R.id.openCloseText)).getText().toString());
+        assertEquals(View.GONE, closed.findViewById(R.id.vendorProducts).getVisibility());
+        // The fifth card is the last of a full page of 5, so binding it asks for page 2, which is empty.
+        vendor(4);
+        TestKit.await(() -> !VendorListFragment.mIsPageable);
+        assertEquals(5, Shop.count(home, R.id.rv_category_vendor));
+    }
+
+    @Test
+    public void searchFindsShopsByTitleAndClearingItBringsTheListBack() {
+        SearchView search = home.findViewById(R.id.vendorSearchView);
+        search.setQuery("gadget", false);
+        awaitVendors(1);
+        assertEquals("Gadget Hub", ((TextView) vendor(0).findViewById(R.id.tv_item_name)).getText().toString());
+        search.setQuery("", false);
+        awaitVendors(5);
+        assertTrue(VendorListFragment.mIsPageable);
+    }
+
+    @Test
+    public void filterNarrowsToTheVendorsOfTheChosenCategoriesAndNoneBringsAllBack() {
+        Intent done = filter(2);
+        assertEquals("5", done.getStringExtra("catIds"));
+        awaitVendors(1);
+        assertEquals("Gadget Hub", ((TextView) vendor(0).findViewById(R.id.tv_item_name)).getText().toString());
+        // Opening the filter again shows the chosen category ticked; unticking it means all vendors.
+        filter(2);
+        awaitVendors(5);
+    }
+
+    /** Taps the filter button, taps one category row on the filter screen, then Done, and hands the result back. */
+    private Intent filter(int categoryRow) {
+        home.findViewById(R.id.filterFab).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request.intent).setup().get();
+        TestKit.await(() -> Shop.count(filter, R.id.categoriesRecycler) == 5
+                && filter.findViewById(R.id.categoryExpandable).getVisibility() == View.VISIBLE);
+        Shop.row(filter.findViewById(R.id.categoriesRecycler), categoryRow).performClick();
+        filter.findViewById(R.id.done).performClick();
+        Intent result = shadowOf(filter).getResultIntent();
+        shadowOf(home).receiveResult(request.intent, shadowOf(filter).getResultCode(), result);
+        return result;
+    }
+
+    @Test
+    public void productRowAddsToTheLocalCartAndWishlist() {
+        RecyclerView products = vendor(0).findViewById(R.id.vendorProducts);
+        Shop.row(products, 2).findViewById(R.id.addRemoveCart).performClick();
+        assertTrue(DbHelper.getInstance(home).isInCart("1003"));
+        Shop.row(products, 2).findViewById(R.id.addRemoveCart).performClick();
+        assertFalse(DbHelper.getInstance(home).isInCart("1003"));
+
+        Shop.row(products, 3).findViewById(R.id.addRemoveCart).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.out_of_stock), ((TextView) dialog.findViewById(R.id.dialogMessage)).getText().toString());
+        assertFalse(DbHelper.getInstance(home).isInCart("1004"));
+
+        Shop.row(products, 2).findViewById(R.id.addRemoveWishList).performClick();
+        TestKit.await(() -> Shop.row(products, 2).findViewById(R.id.addRemoveWishList).isEnabled());
+        // The server now has it: the list opened afresh shows it wished.
+        Shop.row(home.findViewById(R.id.menuList), 2).performClick();
+        awaitVendors(5);
+        assertTrue(VendorListFragment.categoryVendorsList.get(0).getProductDetails().get(2).isInWishList());
+    }
+}
