@@ -15,6 +15,7 @@ import com.telnovio.view.activity.OrderHistoryActivity;
 import com.telnovio.view.activity.TrackOrderActivity;
 import com.telnovio.view.activity.WebViewActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** An order's details from its row: items, address, status steps, cancel, invoice, tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
+
+    @Before
+    public void server() {
+        TestKit.await(() -> true);
+    }
 
     @Test
     public void aRowOpensItsItemAddressAndStepsAndNeedHelpOpensTheContactPage() throws Exception {
@@ -46,7 +52,6 @@ public class OrderDetailsTest {
         assertEquals(1, reachedSteps(details));
 
         details.findViewById(R.id.needHelp).performClick();
-        TestKit.settle(); // ButterKnife ignores every click until its debouncer's post has run
         Intent page = shadowOf(details).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://shop.example/contact-us-mobile", page.getStringExtra(WebViewActivity.URL));

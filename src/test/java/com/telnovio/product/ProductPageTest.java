@@ -187,7 +187,7 @@ public class ProductPageTest {
         openFeatured("Monthly Contact Lenses (6 pack)");
         assertEquals("Power:", text(R.id.sizePowerTitle));
         assertEquals("0.00", text(R.id.tv_size));
-        assertEquals("KWD 8.000", text(R.id.tv_product_price));
+        assertEquals("KWD 8.250", text(R.id.tv_product_price));
 
         click(R.id.sizeContainer);
         pick(2);

@@ -6,8 +6,10 @@ import android.widget.TextView;
 
 import com.telnovio.R;
 import com.telnovio.TestKit;
+import com.telnovio.home.HomeKit;
 import com.telnovio.view.activity.FilterActivity;
 import com.telnovio.view.activity.HomeActivity;
+import com.telnovio.view.fragment.DealsFragment;
 import com.telnovio.view.fragment.DealsFragmentWithBack;
 
 import org.junit.Before;
@@ -29,9 +31,9 @@ public class DealsTest {
 
     @Before
     public void openDeals() throws Exception {
-        home = Shop.home();
-        Shop.row(home.findViewById(R.id.menuList), 3).performClick();
-        awaitDeals(4);
+        home = HomeKit.home();
+        HomeKit.drawer(home, 3, DealsFragment.class);
+        awaitDeals(10);
     }
 
     private void awaitDeals(int n) {
@@ -40,7 +42,7 @@ public class DealsTest {
     }
 
     private String card(int position, int id) {
-        return ((TextView) Shop.row(home.findViewById(R.id.recycler_deals), position).findViewById(id)).getText().toString();
+        return ((TextView) HomeKit.row(home.findViewById(R.id.recycler_deals), position).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -52,8 +54,20 @@ public class DealsTest {
     }
 
     @Test
+    public void scrollingToTheEndAddsTheNextPageAfterTheFirst() {
+        // Laying out the tenth card asks for page 2, which holds the eleventh deal.
+        HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
+        awaitDeals(11);
+        assertEquals("Linen Maxi Dress", card(0, R.id.productName));
+        assertEquals("Kitchen Scale", card(10, R.id.productName));
+    }
+
+    @Test
     public void aCardsCategoryShowsTheDealsOfThatCategory() {
-        Shop.row(home.findViewById(R.id.recycler_deals), 2).findViewById(R.id.tv_categoryName).performClick();
+        // Laying the grid out asks for page 2; it is awaited, or a late reply could replace the category's deals.
+        HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
+        awaitDeals(11);
+        HomeKit.row(home.findViewById(R.id.recycler_deals), 2).findViewById(R.id.tv_categoryName).performClick();
         awaitDeals(1);
         assertEquals("Smartphone X10 128GB", card(0, R.id.productName));
     }
@@ -77,7 +91,7 @@ public class DealsTest {
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request.intent).setup().get();
         TestKit.await(() -> Shop.count(filter, R.id.categoriesRecycler) == 5);
         for (int row : rows) {
-            Shop.row(filter.findViewById(R.id.categoriesRecycler), row).performClick();
+            HomeKit.row(filter.findViewById(R.id.categoriesRecycler), row).performClick();
         }
         filter.findViewById(R.id.done).performClick();
         Intent result = shadowOf(filter).getResultIntent();

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.telnovio.R;
 import com.telnovio.TestKit;
+import com.telnovio.home.HomeKit;
 import com.telnovio.databases.DbHelper;
 import com.telnovio.view.activity.HomeActivity;
 
@@ -27,12 +28,12 @@ public class FeaturedProductsTest {
     }
 
     private View card(int position) {
-        return Shop.row(home.findViewById(R.id.featuredRecycler), position);
+        return HomeKit.row(home.findViewById(R.id.featuredRecycler), position);
     }
 
     @Test
     public void featuredGridShowsTheFeaturedProductsAndTakesThemToTheCart() throws Exception {
-        home = Shop.home();
+        home = HomeKit.home();
         home.findViewById(R.id.tv_see_all_featured_product).performClick();
         awaitProducts(9);
         assertEquals("Leather Tote Bag", ((TextView) card(1).findViewById(R.id.tv_item_name)).getText().toString());
@@ -43,7 +44,7 @@ public class FeaturedProductsTest {
 
     @Test
     public void seeMoreOfACategoryShowsItsProducts() throws Exception {
-        home = Shop.home();
+        home = HomeKit.home();
         home.findViewById(R.id.vTVHomeFragmentMenSeeAll).performClick();
         awaitProducts(4);
         assertEquals("Oxford Cotton Shirt", ((TextView) card(0).findViewById(R.id.tv_item_name)).getText().toString());

@@ -1,6 +1,5 @@
 package com.telnovio.vendors;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 
 import com.telnovio.R;
 import com.telnovio.TestKit;
+import com.telnovio.home.HomeKit;
 import com.telnovio.databases.DbHelper;
 import com.telnovio.view.activity.FilterActivity;
 import com.telnovio.view.activity.HomeActivity;
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,8 +34,8 @@ public class VendorListTest {
 
     @Before
     public void openVendors() throws Exception {
-        home = Shop.home();
-        Shop.row(home.findViewById(R.id.menuList), 2).performClick();
+        home = HomeKit.home();
+        HomeKit.drawer(home, 2, VendorListFragment.class);
         awaitVendors(5);
     }
 
@@ -47,7 +46,7 @@ public class VendorListTest {
     }
 
     private View vendor(int position) {
-        return Shop.row(home.findViewById(R.id.rv_category_vendor), position);
+        return HomeKit.row(home.findViewById(R.id.rv_category_vendor), position);
     }
 
     @Test
@@ -94,7 +93,7 @@ public class VendorListTest {
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request.intent).setup().get();
         TestKit.await(() -> Shop.count(filter, R.id.categoriesRecycler) == 5
                 && filter.findViewById(R.id.categoryExpandable).getVisibility() == View.VISIBLE);
-        Shop.row(filter.findViewById(R.id.categoriesRecycler), categoryRow).performClick();
+        HomeKit.row(filter.findViewById(R.id.categoriesRecycler), categoryRow).performClick();
         filter.findViewById(R.id.done).performClick();
         Intent result = shadowOf(filter).getResultIntent();
         shadowOf(home).receiveResult(request.intent, shadowOf(filter).getResultCode(), result);
@@ -104,20 +103,19 @@ public class VendorListTest {
     @Test
     public void productRowAddsToTheLocalCartAndWishlist() {
         RecyclerView products = vendor(0).findViewById(R.id.vendorProducts);
-        Shop.row(products, 2).findViewById(R.id.addRemoveCart).performClick();
+        HomeKit.row(products, 2).findViewById(R.id.addRemoveCart).performClick();
         assertTrue(DbHelper.getInstance(home).isInCart("1003"));
-        Shop.row(products, 2).findViewById(R.id.addRemoveCart).performClick();
+        HomeKit.row(products, 2).findViewById(R.id.addRemoveCart).performClick();
         assertFalse(DbHelper.getInstance(home).isInCart("1003"));
 
-        Shop.row(products, 3).findViewById(R.id.addRemoveCart).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.out_of_stock), ((TextView) dialog.findViewById(R.id.dialogMessage)).getText().toString());
+        HomeKit.row(products, 3).findViewById(R.id.addRemoveCart).performClick();
+        assertEquals(home.getString(R.string.out_of_stock), HomeKit.dialogText());
         assertFalse(DbHelper.getInstance(home).isInCart("1004"));
 
-        Shop.row(products, 2).findViewById(R.id.addRemoveWishList).performClick();
-        TestKit.await(() -> Shop.row(products, 2).findViewById(R.id.addRemoveWishList).isEnabled());
+        HomeKit.row(products, 2).findViewById(R.id.addRemoveWishList).performClick();
+        TestKit.await(() -> HomeKit.row(products, 2).findViewById(R.id.addRemoveWishList).isEnabled());
         // The server now has it: the list opened afresh shows it wished.
-        Shop.row(home.findViewById(R.id.menuList), 2).performClick();
+        HomeKit.drawer(home, 2, VendorListFragment.class);
         awaitVendors(5);
         assertTrue(VendorListFragment.categoryVendorsList.get(0).getProductDetails().get(2).isInWishList());
     }

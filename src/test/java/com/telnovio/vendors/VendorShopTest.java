@@ -1,6 +1,5 @@
 package com.telnovio.vendors;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -9,9 +8,11 @@ import android.widget.TextView;
 
 import com.telnovio.R;
 import com.telnovio.TestKit;
+import com.telnovio.home.HomeKit;
 import com.telnovio.databases.DbHelper;
 import com.telnovio.view.activity.FilterActivity;
 import com.telnovio.view.activity.HomeActivity;
+import com.telnovio.view.fragment.VendorListFragment;
 import com.telnovio.view.fragment.VendorProductsFragment;
 import com.telnovio.widgets.seekbar.widgets.CrystalRangeSeekbar;
 
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -38,20 +38,25 @@ public class VendorShopTest {
 
     /** Opens the vendor list from the drawer and taps the card at this position. */
     private void openShop(int vendor) throws Exception {
-        home = Shop.home();
-        Shop.row(home.findViewById(R.id.menuList), 2).performClick();
+        home = HomeKit.home();
+        HomeKit.drawer(home, 2, VendorListFragment.class);
         TestKit.await(() -> home.findViewById(R.id.rv_category_vendor) != null && Shop.count(home, R.id.rv_category_vendor) == 5);
-        Shop.row(home.findViewById(R.id.rv_category_vendor), vendor).performClick();
+        HomeKit.row(home.findViewById(R.id.rv_category_vendor), vendor).performClick();
     }
 
     private void awaitProducts(int n) {
+        awaitProducts(n, n);
+    }
+
+    /** Waits until the count says {@code total} and the grid holds {@code shown} products. */
+    private void awaitProducts(int total, int shown) {
         TestKit.await(() -> home.findViewById(R.id.productsCount) != null
-                && Shop.text(home, R.id.productsCount).equals(n + " " + home.getString(R.string.products))
-                && Shop.count(home, R.id.vendorProductRecycler) == n);
+                && Shop.text(home, R.id.productsCount).equals(total + " " + home.getString(R.string.products))
+                && Shop.count(home, R.id.vendorProductRecycler) == shown);
     }
 
     private String productName(int position) {
-        return ((TextView) Shop.row(home.findViewById(R.id.vendorProductRecycler), position).findViewById(R.id.productName)).getText().toString();
+        return ((TextView) HomeKit.row(home.findViewById(R.id.vendorProductRecycler), position).findViewById(R.id.productName)).getText().toString();
     }
 
     @Test
@@ -60,26 +65,38 @@ public class VendorShopTest {
         awaitProducts(4);
         assertEquals("Location: Salmiya, Kuwait", Shop.text(home, R.id.locationName));
         assertEquals(home.getString(R.string.openToday), Shop.text(home, R.id.openCloseText));
-        assertEquals("Women's Fashion", ((TextView) Shop.row(home.findViewById(R.id.vendorCategoryRecycler), 0)
+        assertEquals("Women's Fashion", ((TextView) HomeKit.row(home.findViewById(R.id.vendorCategoryRecycler), 0)
                 .findViewById(R.id.categoryName)).getText().toString());
         assertEquals(2, Shop.count(home, R.id.subCategoryRecycler));
         assertEquals("Floral Summer Dress", productName(0));
     }
 
     @Test
-    public void chipsNarrowTheProductsFromTheFirstPage() throws Exception {
+    public void chipsNarrowTheProducts() throws Exception {
         openShop(0);
         awaitProducts(4);
         RecyclerView subs = home.findViewById(R.id.subCategoryRecycler);
-        Shop.row(subs, 1).performClick();
+        HomeKit.row(subs, 1).performClick();
         awaitProducts(2);
         assertEquals("Leather Tote Bag", productName(0));
         // Unticking the last subcategory sends no category at all: every product of the shop.
-        Shop.row(subs, 1).performClick();
+        HomeKit.row(subs, 1).performClick();
         awaitProducts(4);
-        Shop.row(home.findViewById(R.id.vendorCategoryRecycler), 0).performClick();
+        HomeKit.row(home.findViewById(R.id.vendorCategoryRecycler), 0).performClick();
         awaitProducts(4);
         assertTrue(VendorProductsFragment.categories.get(0).isSelected());
+    }
+
+    @Test
+    public void aCategoryChipAfterPagingShowsThatCategoryFromPageOne() throws Exception {
+        openShop(1);
+        awaitProducts(14, 10);
+        HomeKit.row(home.findViewById(R.id.vendorProductRecycler), 9);
+        awaitProducts(14, 14);
+        // Gadget Hub's second chip, Home & Kitchen, holds 11 products: its first page is 10 of them.
+        HomeKit.row(home.findViewById(R.id.vendorCategoryRecycler), 1).performClick();
+        awaitProducts(11, 10);
+        assertEquals("Electric Kettle", productName(0));
     }
 
     @Test
@@ -91,7 +108,7 @@ public class VendorShopTest {
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, filter.findViewById(R.id.rlPriceExpand).getVisibility());
-        Shop.row(filter.findViewById(R.id.categoriesRecycler), 0).performClick();
+        HomeKit.row(filter.findViewById(R.id.categoriesRecycler), 0).performClick();
         ((CrystalRangeSeekbar) filter.findViewById(R.id.priceBar)).setMinValue(0).setMaxValue(10000)
                 .setMinStartValue(20).setMaxStartValue(30).apply();
         filter.findViewById(R.id.done).performClick();
@@ -109,7 +126,7 @@ public class VendorShopTest {
         awaitProducts(4);
         home.findViewById(R.id.sort).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Shop.row(popup.findViewById(R.id.rvSort), 1).performClick();
+        HomeKit.row(popup.findViewById(R.id.rvSort), 1).performClick();
         assertEquals("Canvas Crossbody Bag", productName(0));
         assertEquals("Leather Tote Bag", productName(3));
     }
@@ -118,10 +135,8 @@ public class VendorShopTest {
     public void aClosedSellerCannotTakeToTheCart() throws Exception {
         openShop(3);
         awaitProducts(3);
-        Shop.row(home.findViewById(R.id.vendorProductRecycler), 0).findViewById(R.id.addRemoveCart).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.seller_close_right_now),
-                ((TextView) dialog.findViewById(R.id.dialogMessage)).getText().toString());
+        HomeKit.row(home.findViewById(R.id.vendorProductRecycler), 0).findViewById(R.id.addRemoveCart).performClick();
+        assertEquals(home.getString(R.string.seller_close_right_now), HomeKit.dialogText());
         assertFalse(DbHelper.getInstance(home).isInCart("1015"));
     }
 }

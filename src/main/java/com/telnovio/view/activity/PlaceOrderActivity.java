@@ -403,7 +403,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 0) {
-                        AppUtils.hideKeyboard(PlaceOrderActivity.this, addressExpandView.getFocusedChild());
+                        AppUtils.hideKeyboard(PlaceOrderActivity.this, addressExpandView);
                         createOrder(jsonObject.getJSONObject("model").getString("entity_id"));
                     } else {
                         AppUtils.toast(PlaceOrderActivity.this, jsonObject.getString("msg"));

@@ -373,7 +373,7 @@ public class DealsFragment extends Fragment  {
 
 
     /**
-     * Replaces the grid with deals from one category, from the current start value. It never
+     * Replaces the grid with deals from one category. It reuses the current start value and never
      * changes paginationEnable.
      */
     private void getCategoryDailyDeals(String categoryId) {

@@ -89,7 +89,6 @@ public class OrdersFragment extends Fragment {
      */
     private int start = 1;
     private boolean isPaginationEnabled = true;
-    private boolean isLoading = false;
 
     public static String selectedDate = "", selectedStatus = "";
 
@@ -180,8 +179,8 @@ public class OrdersFragment extends Fragment {
             @Override
             public void onPagination() {
                 // The adapter asks for the next page. Once a short page has arrived, this flag
-                // stays false until a new filter resets it. No page is asked for while one loads.
-                if (isPaginationEnabled && !isLoading) {
+                // stays false until a new filter resets it.
+                if (isPaginationEnabled) {
                     start++;
                     getOrderList();
                 }
@@ -198,13 +197,11 @@ public class OrdersFragment extends Fragment {
 
     private void getOrderList() {
         AppUtils.showProgressBar(vPBOrdersActivity);
-        isLoading = true;
 
         Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AppUtils.hideProgressBar(vPBOrdersActivity);
-                isLoading = false;
                 AppLogger.e(TAG, "Order List Options " + response);
 
                 try {
@@ -247,7 +244,6 @@ public class OrdersFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "Order List Error " + error.getMessage());
                 AppUtils.hideProgressBar(vPBOrdersActivity);
-                isLoading = false;
                 showHideErrorMessage(false, true);
             }
         };
@@ -304,6 +300,7 @@ public class OrdersFragment extends Fragment {
      * else.
      */
     private void showHideErrorMessage(boolean showData, boolean showError) {
+        // A reply that arrives after onDestroyView finds no views to show.
         if (errorView == null)
             return;
         if (showData) {
