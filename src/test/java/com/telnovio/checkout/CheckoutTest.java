@@ -1,6 +1,7 @@
 package com.telnovio.checkout;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -90,6 +91,24 @@ public class CheckoutTest {
         return (MyCartFragment) HomeKit.top(home.get());
     }
 
+    /** Opens the product from the home screen's featured strip and picks in its sheets: a container id, then a row. */
+    private View product(String name, int... containerAndRow) {
+        RecyclerView featured = HomeKit.top(home.get()).getView().findViewById(R.id.rv_home_featured);
+        TestKit.await(() -> featured.getAdapter().getItemCount() > 0);
+        HomeKit.row(featured, name).performClick();
+        TestKit.await(() -> HomeKit.top(home.get()) instanceof ProductDetailsFragment && HomeKit.top(home.get()).getView() != null
+                && HomeKit.top(home.get()).getView().findViewById(R.id.vPBActivityProductDetails).getVisibility() == View.GONE);
+        View page = HomeKit.top(home.get()).getView();
+        for (int i = 0; i < containerAndRow.length; i += 2) {
+            page.findViewById(containerAndRow[i]).performClick();
+            TestKit.settle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            HomeKit.row(sheet.findViewById(R.id.sizeRecycler), containerAndRow[i + 1]).performClick();
+            sheet.findViewById(R.id.confirm).performClick();
+        }
+        return page;
+    }
+
     /** Delivery: the address from SelectAddress, then the summary with its total, then place order. */
     private PlaceOrderActivity deliver(DeliveryActivity delivery, String total) {
         delivery.findViewById(R.id.confirm).performClick();
@@ -99,6 +118,7 @@ public class CheckoutTest {
         delivery.findViewById(R.id.confirm).performClick();
         CheckoutActivity summary = next(delivery, CheckoutActivity.class);
         assertEquals(total, text(summary, R.id.totalAmount));
+        assertEquals("", text(summary, R.id.totalShippingCost)); // the summary computes no shipping charge
         summary.findViewById(R.id.btn_pay_now).performClick();
         return loaded(next(summary, PlaceOrderActivity.class));
     }
@@ -175,12 +195,14 @@ public class CheckoutTest {
     @Test
     public void cashOnDeliveryFromTheCartReachesThankYouAndTheOrderList() throws Exception {
         address();
-        CartKit.put(home.get(), 1010, 2);
+        product("Floral Summer Dress", R.id.colorContainer, 1, R.id.sizeContainer, 1).findViewById(R.id.addToCartButton).performClick();
         cart();
-        PlaceOrderActivity order = deliver(next(home.get(), DeliveryActivity.class), "KWD 23.80");
-        assertEquals("KWD 24.800", text(order, R.id.totalAmount));
+        PlaceOrderActivity order = deliver(next(home.get(), DeliveryActivity.class), "KWD 15.00");
+        assertEquals("KWD 16.000", text(order, R.id.totalAmount));
         place(order, "Cash On Delivery");
         ThankuActivity thanks = next(order, ThankuActivity.class);
+        // The colour chosen on the product page, Pink, shows in the ordered line's picture.
+        assertTrue(lastOrder().getJSONArray("items").getJSONObject(0).getString("product_image_url").endsWith("floral-dress-pink.png"));
         assertEquals(0, DbHelper.getInstance(thanks).getCartCount());
         TestKit.await(() -> {
             try {
@@ -197,25 +219,21 @@ public class CheckoutTest {
         RecyclerView orders = HomeKit.drawer(home.get(), 4, OrdersFragment.class).getView().findViewById(R.id.recycler_orderList);
         TestKit.await(() -> orders.getAdapter().getItemCount() == 1);
         assertEquals(thanks.getIntent().getStringExtra(ThankuActivity.ORDER_ID), CartKit.text(HomeKit.row(orders, 0), R.id.orderId));
-        assertEquals("Wireless Earbuds", CartKit.text(HomeKit.row(orders, 0), R.id.prodName));
+        assertEquals("Floral Summer Dress", CartKit.text(HomeKit.row(orders, 0), R.id.prodName));
     }
 
     @Test
     public void buyNowOrdersTheOneProductAndLeavesTheCart() throws Exception {
         address();
         CartKit.put(home.get(), 1012, 1);
-        RecyclerView featured = HomeKit.top(home.get()).getView().findViewById(R.id.rv_home_featured);
-        TestKit.await(() -> featured.getAdapter().getItemCount() > 0);
-        HomeKit.row(featured, "Wireless Earbuds").performClick();
-        TestKit.await(() -> HomeKit.top(home.get()) instanceof ProductDetailsFragment && HomeKit.top(home.get()).getView() != null
-                && HomeKit.top(home.get()).getView().findViewById(R.id.vPBActivityProductDetails).getVisibility() == View.GONE);
-        HomeKit.top(home.get()).getView().findViewById(R.id.buyNowButton).performClick();
-        PlaceOrderActivity order = deliver(next(home.get(), DeliveryActivity.class), "KWD 11.90");
+        product("Monthly Contact Lenses (6 pack)", R.id.sizeContainer, 2).findViewById(R.id.buyNowButton).performClick();
+        PlaceOrderActivity order = deliver(next(home.get(), DeliveryActivity.class), "KWD 8.50");
         place(order, "Cash On Delivery");
         ThankuActivity thanks = next(order, ThankuActivity.class);
         JSONArray items = lastOrder().getJSONArray("items");
         assertEquals(1, items.length());
-        assertEquals("1010", items.getJSONObject(0).getString("product_id"));
+        assertEquals("1013", items.getJSONObject(0).getString("product_id"));
+        assertEquals("8.500", items.getJSONObject(0).getString("product_price")); // power -2.00, at the page's price
         assertEquals(1, DbHelper.getInstance(thanks).getCartCount());
 
         thanks.findViewById(R.id.ok).performClick();

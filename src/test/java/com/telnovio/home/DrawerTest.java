@@ -14,6 +14,7 @@ import com.telnovio.view.fragment.HomeFragment;
 import com.telnovio.view.fragment.MyCartFragment;
 import com.telnovio.view.fragment.MyWishlistFragment;
 import com.telnovio.view.fragment.OrdersFragment;
+import com.telnovio.view.fragment.SearchProductsFragment;
 import com.telnovio.view.fragment.ShopCategoryFragment;
 import com.telnovio.view.fragment.VendorListFragment;
 import com.telnovio.view.fragment.WebViewFragment;
@@ -27,12 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The drawer's entries, the toolbar cart, and the information pages. */
+/** The drawer's entries, the toolbar's cart, search and categories, and the information pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
     @Test
-    public void eachEntryOpensItsScreenAndTheToolbarCartOpensTheCart() throws Exception {
+    public void eachEntryOpensItsScreenAndSoDoTheToolbarItems() throws Exception {
         HomeActivity home = HomeKit.home();
         Class<?>[] screens = {HomeFragment.class, ShopCategoryFragment.class, VendorListFragment.class, DealsFragment.class,
                 OrdersFragment.class, MyWishlistFragment.class, AddressBookFragment.class};
@@ -50,6 +51,10 @@ public class DrawerTest {
         }
         shadowOf(home).clickMenuItem(R.id.action_cart);
         TestKit.await(() -> HomeKit.top(home) instanceof MyCartFragment);
+        shadowOf(home).clickMenuItem(R.id.action_search);
+        TestKit.await(() -> HomeKit.top(home) instanceof SearchProductsFragment);
+        shadowOf(home).clickMenuItem(R.id.action_category);
+        TestKit.await(() -> HomeKit.top(home) instanceof ShopCategoryFragment);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.telnovio.view.activity.FilterActivity;
 import com.telnovio.view.activity.HomeActivity;
 import com.telnovio.view.fragment.DealsFragment;
 import com.telnovio.view.fragment.DealsFragmentWithBack;
+import com.telnovio.view.fragment.ProductDetailsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Daily deals from the drawer: the grid, a card's category, and the category filter. */
+/** Daily deals from the drawer: the grid and its pages, a card's category, and the category filter. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsTest {
 
@@ -56,6 +57,32 @@ public class DealsTest {
     @Test
     public void scrollingToTheEndAddsTheNextPageAfterTheFirst() {
         // Laying out the tenth card asks for page 2, which holds the eleventh deal.
+        HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
+        awaitDeals(11);
+        assertEquals("Linen Maxi Dress", card(0, R.id.productName));
+        assertEquals("Kitchen Scale", card(10, R.id.productName));
+    }
+
+    @Test
+    public void backFromADealShowsEachDealOnce() {
+        HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
+        awaitDeals(11);
+        HomeKit.row(home.findViewById(R.id.recycler_deals), 9).findViewById(R.id.imagesHolder).performClick();
+        TestKit.await(() -> HomeKit.top(home) instanceof ProductDetailsFragment && HomeKit.top(home).getView() != null
+                && HomeKit.top(home).getView().findViewById(R.id.vPBActivityProductDetails).getVisibility() == View.GONE);
+        home.onBackPressed();
+        TestKit.await(() -> HomeKit.top(home) instanceof DealsFragment && home.findViewById(R.id.recycler_deals) != null);
+        HomeKit.row(home.findViewById(R.id.recycler_deals), 10);
+        TestKit.settle();
+        assertEquals(11, Shop.count(home, R.id.recycler_deals));
+        assertEquals("Kitchen Scale", card(10, R.id.productName));
+    }
+
+    @Test
+    public void theFilteredScreenPagesToo() {
+        filter(R.id.filterFab);
+        TestKit.await(() -> HomeKit.top(home) instanceof DealsFragmentWithBack);
+        awaitDeals(10);
         HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
         awaitDeals(11);
         assertEquals("Linen Maxi Dress", card(0, R.id.productName));

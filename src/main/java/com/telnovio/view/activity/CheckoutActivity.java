@@ -251,6 +251,9 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("product_id",proId);
                 jsonObject.put("qty",qty);
+                jsonObject.put("color_id",cartLists.get(i).getColorId());
+                jsonObject.put("size_id",cartLists.get(i).getSizeId());
+                jsonObject.put("option_type_id",cartLists.get(i).getOptionIDType());
                 jsonArray.put(jsonObject);
             }
             String productData=jsonArray.toString();

@@ -281,7 +281,11 @@ public class HomeActivity extends BaseActivity {
 
         switch (id) {
             case R.id.action_search:
-                setFragment(MyWishlistFragment.newInstance("", ""), true, true, false, "MyWishlistFragment");
+                setFragment(SearchProductsFragment.newInstance("", ""), true, true, false, "SearchProductsFragment");
+                break;
+
+            case R.id.action_category:
+                setFragment(ShopCategoryFragment.newInstance("", "1"), true, true, false, "ShopCategoryFragment");
                 break;
 
             case R.id.action_cart:

@@ -64,7 +64,7 @@ import retrofit2.Callback;
 
 /**
  * Last step of checkout, opened from CheckoutActivity with "productData" (JSON array of
- * product_id and qty) and "price" (the items' total). It shows the default shipping address, lets
+ * product_id, qty, color_id, size_id and option_type_id) and "price" (the items' total). It shows the default shipping address, lets
  * the order ship elsewhere, picks the payment and shipping method, creates the order (the whole
  * cart, or the single buy-now product), takes the KNET or card payment, and ends on ThankuActivity.
  */
@@ -450,6 +450,9 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 JSONObject product = new JSONArray(productData).getJSONObject(0);
                 params.put("product_id", product.getString("product_id"));
                 params.put("qty", product.getString("qty"));
+                params.put("color_id", product.optString("color_id"));
+                params.put("size_id", product.optString("size_id"));
+                params.put("option_type_id", product.optString("option_type_id"));
             } catch (Exception e) {
                 AppLogger.e(TAG, e.getMessage());
                 return;

@@ -235,7 +235,10 @@ public class DealsFragment extends Fragment  {
 
         });
 
-        getDailyDeals();
+        // A view built again on Back keeps the deals and the page already loaded.
+        if (dealsList.isEmpty()) {
+            getDailyDeals();
+        }
 
     }
 

@@ -120,8 +120,10 @@ public class DealsFragmentWithBack extends Fragment {
         View view = inflater.inflate(R.layout.activity_deals, null);
         unbinder = ButterKnife.bind(this, view);
         // mSelectedIds must be seeded before setDailyDealsRecycler, because that call picks which
-        // endpoint to request.
-        mSelectedIds = mParam1;
+        // endpoint to request. It is seeded once, so a later filter outlives a view built on Back.
+        if (mSelectedIds == null) {
+            mSelectedIds = mParam1;
+        }
         // ButterKnife.bind must run first: setDailyDealsRecycler uses recyclerDeals and may touch
         // the progress bar.
         setDailyDealsRecycler();
@@ -165,6 +167,7 @@ public class DealsFragmentWithBack extends Fragment {
                 mSelectedIds = data.getStringExtra("catIds");
                 // A null or empty selection falls back to all deals. Both branches reset start to
                 // 1, so a new filter always begins at the first page.
+                paginationEnable = true;
                 if (mSelectedIds != null && mSelectedIds.length() > 0)
                 {
                     start = 1;
@@ -218,6 +221,8 @@ public class DealsFragmentWithBack extends Fragment {
                         // must not be empty. mSelectedIds is left unchanged, so the filter screen
                         // still opens with the previous selection.
                         String id = dealsList.get(itemPosition).getmProductDetails().getCategory().get(0).getCategoryId();
+                        start = 1;
+                        paginationEnable = false;
                         getCategoryDailyDeals(id);
                         break;
                 }
@@ -225,9 +230,21 @@ public class DealsFragmentWithBack extends Fragment {
 
             @Override
             public void onPagination() {
-                // Pagination is not implemented.
+                // Once a short page has arrived, further scroll-end events send no requests.
+                if (paginationEnable) {
+                    start = start + 1;
+                    if (mSelectedIds != null && mSelectedIds.length() > 0) {
+                        getCategoryDailyDeals(mSelectedIds);
+                    } else {
+                        getDailyDeals();
+                    }
+                }
             }
         });
+        // A view built again on Back keeps the deals and the page already loaded.
+        if (!dealsList.isEmpty()) {
+            return;
+        }
         if (mSelectedIds != null && mSelectedIds.length() > 0) {
             getCategoryDailyDeals(mSelectedIds);
         } else {
@@ -258,14 +275,16 @@ public class DealsFragmentWithBack extends Fragment {
                     // the response to the catch block, which shows the fetch error.
                     jsonObject.getString("msg");
                     if (code == 0) {
-                        // Each response replaces the whole list rather than appending a page.
-                        dealsList.clear();
-                        dealsList.addAll(VolleyApiRequest.parseDailyDealOriginalList(jsonObject.getJSONArray("model")));
+                        // Page 1 replaces the list and later pages append to it.
+                        if (start == 1)
+                            dealsList.clear();
+                        List<Model> page = VolleyApiRequest.parseDailyDealOriginalList(jsonObject.getJSONArray("model"));
+                        dealsList.addAll(page);
                         adapter_Deals.notifyDataSetChanged();
 
                         // Fewer items than the page size of 10 means there is no further page. For
                         // example, 7 results clear paginationEnable.
-                        if (dealsList.size() < 10) {
+                        if (page.size() < 10) {
                             paginationEnable = false;
                         }
                         if (dealsList.size() > 0) {
@@ -327,7 +346,7 @@ public class DealsFragmentWithBack extends Fragment {
 
     /**
      * Same flow as getDailyDeals, with category_id added. catId may hold a single id or the filter
-     * screen's selection. This path never touches paginationEnable.
+     * screen's selection. A page shorter than 10 turns paginationEnable off.
      */
     private void getCategoryDailyDeals(String catId) {
         if (dealsList.size() <= 0) {
@@ -346,9 +365,14 @@ public class DealsFragmentWithBack extends Fragment {
                     int code = jsonObject.getInt("code");
                     jsonObject.getString("msg");
                     if (code == 0) {
-                        dealsList.clear();
-                        dealsList.addAll(VolleyApiRequest.parseDailyDealOriginalList(jsonObject.getJSONArray("model")));
+                        if (start == 1)
+                            dealsList.clear();
+                        List<Model> page = VolleyApiRequest.parseDailyDealOriginalList(jsonObject.getJSONArray("model"));
+                        dealsList.addAll(page);
                         adapter_Deals.notifyDataSetChanged();
+                        if (page.size() < 10) {
+                            paginationEnable = false;
+                        }
                         if (dealsList.size() > 0) {
                             showHideErrorMessage(true, false);
                         } else {
