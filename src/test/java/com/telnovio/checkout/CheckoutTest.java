@@ -195,7 +195,7 @@ public class CheckoutTest {
     @Test
     public void cashOnDeliveryFromTheCartReachesThankYouAndTheOrderList() throws Exception {
         address();
-        product("Floral Summer Dress", R.id.colorContainer, 1, R.id.sizeContainer, 1).findViewById(R.id.addToCartButton).performClick();
+        product("Floral Summer Dress", R.id.colorContainer, 1).findViewById(R.id.addToCartButton).performClick();
         cart();
         PlaceOrderActivity order = deliver(next(home.get(), DeliveryActivity.class), "KWD 15.00");
         assertEquals("KWD 16.000", text(order, R.id.totalAmount));

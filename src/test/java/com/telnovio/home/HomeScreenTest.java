@@ -1,6 +1,5 @@
 package com.telnovio.home;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -11,12 +10,15 @@ import com.telnovio.R;
 import com.telnovio.TestKit;
 import com.telnovio.databases.DbHelper;
 import com.telnovio.util.AppPrefs;
+import com.telnovio.view.activity.BaseActivity;
 import com.telnovio.view.activity.HomeActivity;
 import com.telnovio.view.fragment.DealsFragment;
 import com.telnovio.view.fragment.FeaturedProductFragment;
 import com.telnovio.view.fragment.HomeFragment;
 import com.telnovio.view.fragment.ShopCategoryFragment;
 import com.telnovio.view.fragment.VendorListFragment;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +47,13 @@ public class HomeScreenTest {
 
     private RecyclerView list(int id) {
         return view.findViewById(id);
+    }
+
+    /** The count that the toolbar cart's badge was last drawn with. */
+    private TextView badge() throws ReflectiveOperationException {
+        Field count = BaseActivity.class.getDeclaredField("cartCount");
+        count.setAccessible(true);
+        return (TextView) count.get(home);
     }
 
     private boolean shown(int id) {
@@ -95,7 +104,7 @@ public class HomeScreenTest {
         TestKit.await(() -> list(R.id.rv_home_featured).getAdapter().getItemCount() > 0);
         HomeKit.row(list(R.id.rv_home_featured), "Leather Tote Bag").findViewById(R.id.addRemoveCart).performClick();
         assertTrue(db.isInCart("1003"));
-        assertTrue(home.toolbar.getMenu().findItem(R.id.action_cart).getIcon() instanceof BitmapDrawable);
+        assertEquals("1", badge().getText().toString());
         HomeKit.row(list(R.id.rv_home_featured), "Leather Tote Bag").findViewById(R.id.addRemoveCart).performClick();
         assertFalse(db.isInCart("1003"));
 
