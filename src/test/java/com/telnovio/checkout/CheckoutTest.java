@@ -1,7 +1,6 @@
 package com.telnovio.checkout;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +25,6 @@ import com.telnovio.view.activity.ThankuActivity;
 import com.telnovio.view.fragment.HomeFragment;
 import com.telnovio.view.fragment.MyCartFragment;
 import com.telnovio.view.fragment.OrdersFragment;
-import com.telnovio.view.fragment.ProductDetailsFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -93,18 +91,11 @@ public class CheckoutTest {
 
     /** Opens the product from the home screen's featured strip and picks in its sheets: a container id, then a row. */
     private View product(String name, int... containerAndRow) {
-        RecyclerView featured = HomeKit.top(home.get()).getView().findViewById(R.id.rv_home_featured);
-        TestKit.await(() -> featured.getAdapter().getItemCount() > 0);
-        HomeKit.row(featured, name).performClick();
-        TestKit.await(() -> HomeKit.top(home.get()) instanceof ProductDetailsFragment && HomeKit.top(home.get()).getView() != null
-                && HomeKit.top(home.get()).getView().findViewById(R.id.vPBActivityProductDetails).getVisibility() == View.GONE);
-        View page = HomeKit.top(home.get()).getView();
+        View page = HomeKit.openFeatured(home.get(), name);
         for (int i = 0; i < containerAndRow.length; i += 2) {
             page.findViewById(containerAndRow[i]).performClick();
             TestKit.settle();
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            HomeKit.row(sheet.findViewById(R.id.sizeRecycler), containerAndRow[i + 1]).performClick();
-            sheet.findViewById(R.id.confirm).performClick();
+            HomeKit.pick(containerAndRow[i + 1]);
         }
         return page;
     }

@@ -12,6 +12,7 @@ import com.telnovio.TestKit;
 import com.telnovio.util.AppPrefs;
 import com.telnovio.view.activity.HomeActivity;
 import com.telnovio.view.fragment.HomeFragment;
+import com.telnovio.view.fragment.ProductDetailsFragment;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -91,6 +92,28 @@ public final class HomeKit {
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    /** Taps the product in the home screen's featured strip; returns the product page once it shows the server's details. */
+    public static View openFeatured(HomeActivity home, String name) {
+        RecyclerView featured = top(home).getView().findViewById(R.id.rv_home_featured);
+        TestKit.await(() -> featured.getAdapter().getItemCount() > 0);
+        row(featured, name).performClick();
+        return productPage(home);
+    }
+
+    /** Waits until the product page on top shows the server's details; returns its view. */
+    public static View productPage(HomeActivity home) {
+        TestKit.await(() -> top(home) instanceof ProductDetailsFragment && top(home).getView() != null
+                && top(home).getView().findViewById(R.id.vPBActivityProductDetails).getVisibility() == View.GONE);
+        return top(home).getView();
+    }
+
+    /** Taps the entry at the position in the product page's open bottom sheet, then confirms. */
+    public static void pick(int position) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        row(sheet.findViewById(R.id.sizeRecycler), position).performClick();
+        sheet.findViewById(R.id.confirm).performClick();
     }
 
     /** Measures and lays out the whole screen at a phone's size. */

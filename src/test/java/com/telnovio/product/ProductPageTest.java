@@ -1,9 +1,7 @@
 package com.telnovio.product;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -53,33 +51,19 @@ public class ProductPageTest {
         db.clearCart();
     }
 
-    /** Taps the product in the home screen's featured strip and waits for the server's details. */
     private void openFeatured(String name) {
-        RecyclerView featured = HomeKit.top(home).getView().findViewById(R.id.rv_home_featured);
-        TestKit.await(() -> featured.getAdapter().getItemCount() > 0);
-        HomeKit.row(featured, name).performClick();
-        loaded();
+        page = HomeKit.openFeatured(home, name);
     }
 
     /** Opens the page without a list snapshot, as the subcategory grid does. */
     private void openById(String id) {
         home.setFragment(ProductDetailsFragment.newInstance(id, "Product", null), true, true, false, "ProductDetailsFragment");
-        loaded();
+        page = HomeKit.productPage(home);
     }
 
     private void back() {
         home.onBackPressed();
         TestKit.await(() -> HomeKit.top(home) instanceof HomeFragment);
-    }
-
-    private void loaded() {
-        TestKit.await(() -> HomeKit.top(home) instanceof ProductDetailsFragment && HomeKit.top(home).getView() != null
-                && page(R.id.vPBActivityProductDetails).getVisibility() == View.GONE);
-        page = HomeKit.top(home).getView();
-    }
-
-    private View page(int id) {
-        return HomeKit.top(home).getView().findViewById(id);
     }
 
     private String text(int id) {
@@ -89,13 +73,6 @@ public class ProductPageTest {
     private void click(int id) {
         page.findViewById(id).performClick();
         TestKit.settle();
-    }
-
-    /** Taps the entry at the position in the open bottom sheet, then confirms. */
-    private void pick(int position) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        HomeKit.row(sheet.findViewById(R.id.sizeRecycler), position).performClick();
-        sheet.findViewById(R.id.confirm).performClick();
     }
 
     /** Raises the quantity as far as the page allows; returns the count reached. */
@@ -168,9 +145,9 @@ public class ProductPageTest {
         assertEquals(3, maxQuantity()); // Blue, S
 
         click(R.id.colorContainer);
-        pick(1); // Pink
+        HomeKit.pick(1); // Pink
         click(R.id.sizeContainer);
-        pick(1); // M
+        HomeKit.pick(1); // M
         assertEquals("M", text(R.id.tv_size));
         assertEquals(4, maxQuantity());
 
@@ -190,7 +167,7 @@ public class ProductPageTest {
         assertEquals("KWD 8.250", text(R.id.tv_product_price));
 
         click(R.id.sizeContainer);
-        pick(2);
+        HomeKit.pick(2);
         assertEquals("-2.00", text(R.id.tv_size));
         assertEquals("KWD 8.500", text(R.id.tv_product_price));
 

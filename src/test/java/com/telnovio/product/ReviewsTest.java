@@ -2,7 +2,6 @@ package com.telnovio.product;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -12,7 +11,6 @@ import com.telnovio.home.HomeKit;
 import com.telnovio.util.AppPrefs;
 import com.telnovio.view.activity.HomeActivity;
 import com.telnovio.view.activity.RatingAndReviewActivity;
-import com.telnovio.view.fragment.ProductDetailsFragment;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -56,12 +54,7 @@ public class ReviewsTest {
     @Test
     public void postedReviewShowsInTheList() throws Exception {
         int before = count("1010");
-        RecyclerView featured = HomeKit.top(home).getView().findViewById(R.id.rv_home_featured);
-        TestKit.await(() -> featured.getAdapter().getItemCount() > 0);
-        HomeKit.row(featured, "Wireless Earbuds").performClick();
-        TestKit.await(() -> HomeKit.top(home) instanceof ProductDetailsFragment && HomeKit.top(home).getView() != null
-                && HomeKit.top(home).getView().findViewById(R.id.vPBActivityProductDetails).getVisibility() == View.GONE);
-        HomeKit.top(home).getView().findViewById(R.id.vLLProductDetailActivity).performClick();
+        HomeKit.openFeatured(home, "Wireless Earbuds").findViewById(R.id.vLLProductDetailActivity).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
 
         RatingAndReviewActivity screen = reviews(intent, Math.min(before, 6));

@@ -11,7 +11,6 @@ import com.telnovio.view.activity.FilterActivity;
 import com.telnovio.view.activity.HomeActivity;
 import com.telnovio.view.fragment.DealsFragment;
 import com.telnovio.view.fragment.DealsFragmentWithBack;
-import com.telnovio.view.fragment.ProductDetailsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,8 +67,7 @@ public class DealsTest {
         HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
         awaitDeals(11);
         HomeKit.row(home.findViewById(R.id.recycler_deals), 9).findViewById(R.id.imagesHolder).performClick();
-        TestKit.await(() -> HomeKit.top(home) instanceof ProductDetailsFragment && HomeKit.top(home).getView() != null
-                && HomeKit.top(home).getView().findViewById(R.id.vPBActivityProductDetails).getVisibility() == View.GONE);
+        HomeKit.productPage(home);
         home.onBackPressed();
         TestKit.await(() -> HomeKit.top(home) instanceof DealsFragment && home.findViewById(R.id.recycler_deals) != null);
         HomeKit.row(home.findViewById(R.id.recycler_deals), 10);

@@ -64,9 +64,10 @@ import retrofit2.Callback;
 
 /**
  * Last step of checkout, opened from CheckoutActivity with "productData" (JSON array of
- * product_id, qty, color_id, size_id and option_type_id) and "price" (the items' total). It shows the default shipping address, lets
- * the order ship elsewhere, picks the payment and shipping method, creates the order (the whole
- * cart, or the single buy-now product), takes the KNET or card payment, and ends on ThankuActivity.
+ * product_id, qty, color_id, size_id and option_type_id) and "price" (the items' total). It shows
+ * the default shipping address, lets the order ship elsewhere, picks the payment and shipping
+ * method, creates the order (the whole cart, or the single buy-now product), takes the KNET or
+ * card payment, and ends on ThankuActivity.
  */
 public class PlaceOrderActivity extends BaseActivity implements View.OnClickListener {
 
