@@ -101,7 +101,7 @@ public class HomeScreenTest {
 
     @Test
     public void cartAndWishlistFromTheFeaturedStrip() throws Exception {
-        TestKit.await(() -> list(R.id.rv_home_featured).getAdapter().getItemCount() > 0);
+        TestKit.await(() -> shown(R.id.rl_featured_caption));
         HomeKit.row(list(R.id.rv_home_featured), "Leather Tote Bag").findViewById(R.id.addRemoveCart).performClick();
         assertTrue(db.isInCart("1003"));
         assertEquals("1", badge().getText().toString());
@@ -117,7 +117,7 @@ public class HomeScreenTest {
 
     @Test
     public void closedSellerAndOutOfStockAreNotAdded() {
-        TestKit.await(() -> list(R.id.rv_home_featured).getAdapter().getItemCount() > 0);
+        TestKit.await(() -> shown(R.id.rl_featured_caption));
         HomeKit.row(list(R.id.rv_home_featured), "Non-stick Frying Pan 28 cm").findViewById(R.id.addRemoveCart).performClick();
         assertEquals(home.getString(R.string.seller_close_right_now), HomeKit.dialogText());
 
