@@ -232,8 +232,12 @@ public class DbHelper extends SQLiteOpenHelper {
                 // unparsable price keeps 0.0
             }
 
-            if (productDetails.getOptions() != null && productDetails.getOptions().size() > 0) {
-                Double.parseDouble(productDetails.getOptions().get(0).getDefaultPrice());
+            try {
+                if (productDetails.getOptions() != null && productDetails.getOptions().size() > 0) {
+                    Double.parseDouble(productDetails.getOptions().get(0).getDefaultPrice());
+                }
+            } catch (Exception e) {
+                // unparsable option price is ignored
             }
 
             // Stored as Double.toString text. For example, "10" parses to 10.0 and is saved as
@@ -294,6 +298,7 @@ public class DbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             isInCart = true;
         }
+        cursor.close();
         return isInCart;
     }
 
@@ -307,6 +312,7 @@ public class DbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             count = cursor.getCount();
         }
+        cursor.close();
         return count;
     }
 
@@ -341,6 +347,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 cartLists.add(cartList);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return cartLists;
     }
 
@@ -363,6 +370,7 @@ public class DbHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             qty = cursor.getInt(cursor.getColumnIndex(PRODUCT_QTY));
         }
+        cursor.close();
         return qty;
     }
 
@@ -377,6 +385,7 @@ public class DbHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             sizeId = cursor.getString(cursor.getColumnIndex(SIZE_ID));
         }
+        cursor.close();
         return sizeId;
     }
 
@@ -391,6 +400,7 @@ public class DbHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             colorId = cursor.getString(cursor.getColumnIndex(COLOR_ID));
         }
+        cursor.close();
         return colorId;
     }
 

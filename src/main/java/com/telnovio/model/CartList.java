@@ -43,8 +43,6 @@ public class CartList implements Parcelable {
     private String colorId;
     /**
      * This field has no JSON name, so with Gson's default naming it matches the key "stockLevel".
-     * It is never written to or read from the parcel, so a copy rebuilt from a parcel always holds
-     * 1 here, whatever the sender had.
      */
     private int stockLevel=1;
     /**
@@ -91,8 +89,8 @@ public class CartList implements Parcelable {
 
     /**
      * Reads must follow writeToParcel exactly in order and type. ItemQty is the only int among the
-     * strings, and stockLevel is skipped on both sides. A new field must go at the same position
-     * in both methods, or every later value shifts.
+     * strings besides stockLevel. A new field must go at the same position in both methods, or
+     * every later value shifts.
      */
     protected CartList(Parcel in) {
         cartItemId = in.readString();
@@ -108,6 +106,7 @@ public class CartList implements Parcelable {
         RegularPrice = in.readString();
         sizeId = in.readString();
         colorId = in.readString();
+        stockLevel = in.readInt();
         productLabel = in.readString();
         optionId= in.readString();
         optionIDType= in.readString();
@@ -291,6 +290,7 @@ public class CartList implements Parcelable {
         parcel.writeString(RegularPrice);
         parcel.writeString(sizeId);
         parcel.writeString(colorId);
+        parcel.writeInt(stockLevel);
         parcel.writeString(productLabel);
         parcel.writeString(optionId);
         parcel.writeString(optionIDType);

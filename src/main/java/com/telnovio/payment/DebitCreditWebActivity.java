@@ -87,13 +87,13 @@ public class DebitCreditWebActivity extends AppCompatActivity {
 
                 AppLogger.e(TAG, url);
 
-                if (url.toLowerCase().contains(responsePage.toLowerCase())) {
+                if (url.toLowerCase().startsWith(responsePage.toLowerCase())) {
                     try {
                         JSONObject jsonObject = new JSONObject();
                         String responseUrl = url.substring(url.lastIndexOf("?") + 1);
                         String[] responseData = responseUrl.split("&");
                         for (int i = 0; i < responseData.length; i++) {
-                            String[] data = responseData[i].split("=");
+                            String[] data = responseData[i].split("=", -1);
                             jsonObject.put(data[0], data[1]);
                             // Amount comes in the smallest currency unit
                             if (data[0].contains("vpc_Amount")) {
@@ -115,6 +115,7 @@ public class DebitCreditWebActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         AppLogger.e(TAG, e.getMessage());
+                        paymentFailed("");
                     }
                 }
             }

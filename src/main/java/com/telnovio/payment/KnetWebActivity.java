@@ -82,7 +82,7 @@ public class KnetWebActivity extends AppCompatActivity {
 
                 AppLogger.e(TAG, url);
 
-                if (url.toLowerCase().contains(KnetClient.SUCCESS.toLowerCase())) {
+                if (url.toLowerCase().startsWith(KnetClient.SUCCESS.toLowerCase())) {
                     try {
                         Uri uri = Uri.parse(url);
 

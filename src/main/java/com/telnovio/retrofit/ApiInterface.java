@@ -79,7 +79,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("https://store.example/mobileapi/order/orderInvoice")
-    Call<InvoiceRequest> requestInvoice(@Field("order_id ") String order_id);
+    Call<InvoiceRequest> requestInvoice(@Field("order_id") String order_id);
 
     @FormUrlEncoded
     @POST("order/cancleOrders")

@@ -430,6 +430,9 @@ public class AppUtils {
         model.enqueue(new Callback<PaymentMethods>() {
             @Override
             public void onResponse(Call<PaymentMethods> call, retrofit2.Response<PaymentMethods> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 AppLogger.e("PayMethods","Payment Methods "+ response.body().getModel().size());
                 List<ModelItem> modelItems = new ArrayList<>();
                 modelItems.addAll(response.body().getModel());

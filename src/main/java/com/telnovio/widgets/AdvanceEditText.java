@@ -25,6 +25,7 @@ public class AdvanceEditText extends AppCompatEditText {
 
     public AdvanceEditText(Context context) {
         super(context);
+        drawable = new GradientDrawable();
     }
 
     public AdvanceEditText(Context context, AttributeSet attrs) {
@@ -49,6 +50,7 @@ public class AdvanceEditText extends AppCompatEditText {
         borderWidth = array.getDimension(3,1);
         borderEnable = array.getBoolean(2,false);
         path = array.getString(5);
+        array.recycle();
         drawable = new GradientDrawable();
         drawable.setCornerRadius(cornerRadius);
         drawable.setColor(color);

@@ -23,6 +23,7 @@ public class AdvanceLinearLayout extends LinearLayout {
 
     public AdvanceLinearLayout(Context context) {
         super(context);
+        drawable = new GradientDrawable();
     }
 
     public AdvanceLinearLayout(Context context, AttributeSet attrs) {
@@ -46,6 +47,7 @@ public class AdvanceLinearLayout extends LinearLayout {
         // becomes 1.
         borderWidth = array.getDimension(3,1);
         borderEnable = array.getBoolean(2,false);
+        array.recycle();
         drawable = new GradientDrawable();
         drawable.setCornerRadius(cornerRadius);
         drawable.setColor(color);

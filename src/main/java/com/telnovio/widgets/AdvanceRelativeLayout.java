@@ -23,6 +23,7 @@ public class AdvanceRelativeLayout extends RelativeLayout {
 
     public AdvanceRelativeLayout(Context context) {
         super(context);
+        drawable = new GradientDrawable();
     }
 
     public AdvanceRelativeLayout(Context context, AttributeSet attrs) {
@@ -46,6 +47,7 @@ public class AdvanceRelativeLayout extends RelativeLayout {
         // an int, so 3.9px becomes 3.
         borderWidth = array.getDimension(3,1);
         borderEnable = array.getBoolean(2,false);
+        array.recycle();
         drawable = new GradientDrawable();
         drawable.setCornerRadius(cornerRadius);
         drawable.setColor(color);

@@ -6,10 +6,14 @@ import com.telnovio.R;
 import com.telnovio.TestKit;
 import com.telnovio.databases.DbHelper;
 import com.telnovio.home.HomeKit;
+import com.telnovio.network.VolleyApiRequest;
+import com.telnovio.retrofit.ApiClient;
+import com.telnovio.util.AppPrefs;
 import com.telnovio.view.activity.HomeActivity;
 import com.telnovio.view.fragment.MyCartFragment;
 import com.telnovio.view.fragment.ProductDetailsFragment;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +64,14 @@ public class CartTest {
         assertEquals("KWD 19.000", text(speaker, R.id.tvCartItemPrice));
         assertEquals(View.GONE, speaker.findViewById(R.id.vTVCartItemOfferPercent).getVisibility());
         assertEquals("KWD 74.000", text(cart, R.id.subTotal));
+    }
+
+    @Test
+    public void aProductWhoseFirstOptionHasNoPriceStillGoesIntoTheCart() throws Exception {
+        JSONObject lenses = new JSONObject(ApiClient.getStringApiInterFace().getProductDetails("1013", AppPrefs.getUserId(home)).execute().body()).getJSONObject("model");
+        lenses.getJSONArray("options").getJSONObject(0).remove("default_price");
+        db.addToCart(VolleyApiRequest.parseProductDetails(lenses), 1);
+        assertEquals("Monthly Contact Lenses (6 pack)", text(row(openCart(), R.id.rv_cart_list, 0), R.id.tv_cart_item_name));
     }
 
     @Test

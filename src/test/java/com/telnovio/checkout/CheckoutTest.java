@@ -2,6 +2,7 @@ package com.telnovio.checkout;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -269,6 +270,43 @@ public class CheckoutTest {
         back(order, browse(next(order, DebitCreditWebActivity.class)));
         next(order, ThankuActivity.class);
         awaitStatus("Processing");
+    }
+
+    /** The card result page as the gateway sends it back, read by a new card screen. */
+    private DebitCreditWebActivity cardResult(String query) {
+        DebitCreditWebActivity card = Robolectric.buildActivity(DebitCreditWebActivity.class, new Intent(home.get(), DebitCreditWebActivity.class)
+                .putExtra(DebitCreditWebActivity.PAYBLE_AMOUNT, "12.900")).setup().get();
+        WebView web = card.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://store.example/mobmigs/order_dr.php?" + query);
+        return card;
+    }
+
+    @Test
+    public void cardResultWithAnEmptyFieldIsReadAndWithoutAMessageFails() {
+        DebitCreditWebActivity card = cardResult("vpc_Amount=12900&vpc_OrderInfo=&vpc_Message=Approved");
+        assertEquals(DebitCreditWebActivity.SUCCESS, shadowOf(card).getResultCode());
+        assertTrue(shadowOf(card).getResultIntent().getStringExtra(DebitCreditWebActivity.PAYMENT_DATA).contains("vpc_Amount: 12.9"));
+
+        card = cardResult("vpc_Amount=12900&vpc_TxnResponseCode=7");
+        assertEquals("PAYMENT FAILED", failed());
+        assertTrue(card.isFinishing());
+    }
+
+    /** The system hands the lines to delivery in a parcel; their stock still caps the quantity there. */
+    @Test
+    public void deliveryGivenTheLinesInAParcelKeepsTheirStock() throws Exception {
+        CartKit.put(home.get(), 1011, 1);
+        cart();
+        Intent[] started = new Intent[1];
+        TestKit.await(() -> (started[0] = shadowOf(home.get()).getNextStartedActivity()) != null);
+        Parcel parcel = Parcel.obtain();
+        started[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DeliveryActivity delivery = Robolectric.buildActivity(DeliveryActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        parcel.recycle();
+        HomeKit.row((RecyclerView) delivery.findViewById(R.id.itemList), 0).findViewById(R.id.tv_item_quantity_increase).performClick();
+        assertNull(CartKit.dialogText());
+        assertEquals(2, DbHelper.getInstance(delivery).getCartItems().get(0).getItemQty());
     }
 
     @Test
