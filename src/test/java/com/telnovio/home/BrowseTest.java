@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.telnovio.R;
 import com.telnovio.TestKit;
+import com.telnovio.databases.DbHelper;
 import com.telnovio.view.activity.HomeActivity;
 import com.telnovio.view.fragment.FeaturedProductFragment;
 import com.telnovio.view.fragment.SearchProductsFragment;
@@ -51,6 +52,13 @@ public class BrowseTest {
         View category = HomeKit.top(home).getView();
         RecyclerView products = category.findViewById(R.id.productsRecycler);
         TestKit.await(() -> products.getAdapter().getItemCount() > 0);
+        // A tap on a product while its list is being updated (the cart tap refreshes it) is ignored.
+        View product = HomeKit.row(products, 0);
+        product.findViewById(R.id.addRemoveCart).performClick();
+        product.performClick();
+        TestKit.settle();
+        assertTrue(HomeKit.top(home) instanceof SubCategoryProductsFragment);
+        DbHelper.getInstance(home).clearCart();
         RecyclerView subcategories = category.findViewById(R.id.subcategoryRecycler);
         assertEquals("Dresses", name(subcategories, 0, R.id.txt_category_name));
 
@@ -72,6 +80,11 @@ public class BrowseTest {
         TestKit.await(() -> search.getSuggestionsAdapter().getCount() == 2);
         View row = search.getSuggestionsAdapter().getView(0, null, search);
         assertTrue(((TextView) row.findViewById(R.id.txt_serch_product_name)).getText().toString().contains("Dress"));
+        // A row view reused for the other suggestion shows that suggestion.
+        View other = search.getSuggestionsAdapter().getView(1, null, search);
+        String otherName = ((TextView) other.findViewById(R.id.txt_serch_product_name)).getText().toString();
+        search.getSuggestionsAdapter().getView(1, row, search);
+        assertEquals(otherName, ((TextView) row.findViewById(R.id.txt_serch_product_name)).getText().toString());
 
         search.setQuery("dress", true);
         TestKit.await(() -> HomeKit.top(home) instanceof FeaturedProductFragment && FeaturedProductFragment.featuredProductsList.size() == 2);

@@ -19,6 +19,7 @@ import com.telnovio.view.fragment.ShopCategoryFragment;
 import com.telnovio.view.fragment.VendorListFragment;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +98,19 @@ public class HomeScreenTest {
         seeAll(view.findViewById(R.id.tv_see_all_seller), VendorListFragment.class);
         seeAll(view.findViewById(R.id.tv_see_all_featured_product), FeaturedProductFragment.class);
         seeAll(HomeKit.row(list(R.id.categoryRecycler), 0).findViewById(R.id.categorySeeAll), FeaturedProductFragment.class);
+    }
+
+    @Test
+    public void anOpenSellerShowsOpenWhateverTheDeviceLanguage() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.JAPAN);
+        try {
+            firstSection();
+            assertEquals(home.getString(R.string.openToday),
+                    ((TextView) HomeKit.row(list(R.id.categoryRecycler), 0).findViewById(R.id.openCloseText)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.telnovio.vendors;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +77,19 @@ public class DealsTest {
         TestKit.settle();
         assertEquals(11, Shop.count(home, R.id.recycler_deals));
         assertEquals("Kitchen Scale", card(10, R.id.productName));
+    }
+
+    @Test
+    public void aDealLeftBehindStopsCounting() {
+        HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
+        awaitDeals(11);
+        View card = HomeKit.row(home.findViewById(R.id.recycler_deals), 0);
+        card.findViewById(R.id.imagesHolder).performClick();
+        HomeKit.productPage(home);
+        TextView time = card.findViewById(R.id.dealTime);
+        String shown = time.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(shown, time.getText().toString());
     }
 
     @Test

@@ -135,8 +135,14 @@ public class VendorShopTest {
     public void aClosedSellerCannotTakeToTheCart() throws Exception {
         openShop(3);
         awaitProducts(3);
-        HomeKit.row(home.findViewById(R.id.vendorProductRecycler), 0).findViewById(R.id.addRemoveCart).performClick();
+        View product = HomeKit.row(home.findViewById(R.id.vendorProductRecycler), 0);
+        product.findViewById(R.id.addRemoveCart).performClick();
         assertEquals(home.getString(R.string.seller_close_right_now), HomeKit.dialogText());
         assertFalse(DbHelper.getInstance(home).isInCart("1015"));
+        // The tap refreshed the grid; taps on the card before it is laid out again are ignored.
+        product.findViewById(R.id.addRemoveCart).performClick();
+        product.performClick();
+        TestKit.settle();
+        assertTrue(HomeKit.top(home) instanceof VendorProductsFragment);
     }
 }

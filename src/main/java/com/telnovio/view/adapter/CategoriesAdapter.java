@@ -25,6 +25,7 @@ import com.telnovio.view.activity.HomeActivity;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One section per category, made of a header, a horizontal product strip and a vendor banner card.
@@ -171,7 +172,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.It
     private boolean isOpenTime(String DateEnd) {
         // Both times go through the same pattern, so only hour, minute and AM/PM are compared.
         // Example: a closing time of "09:30 PM" checked at 8:15 PM gives true.
-        SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm a");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         try {
             java.util.Date flight = inputFormat.parse(DateEnd);
             String rtkNo = inputFormat.format(Calendar.getInstance().getTime());

@@ -50,15 +50,15 @@ public class CheckOutListAdapter extends RecyclerView.Adapter<CheckOutListAdapte
         String cur = cartLists.get(position).getItemCurrency();
         // Truncates toward zero, e.g. "12.75" becomes 12. The text set from it is replaced by the
         // branch below.
-        int totalPrice = Double.valueOf(Double.parseDouble(cartLists.get(position).getItemPrice())).intValue();
+        int totalPrice = Double.valueOf(Double.parseDouble(cartLists.get(position).getItemPrice().replace(",", ""))).intValue();
         int qty = cartLists.get(position).getItemQty();
 
         holder.itemName.setText(cartLists.get(position).getItemTitle());
         holder.itemPrice.setText(cur + " " + totalPrice);
         holder.itemQty.setText(qty + "");
 
-        // Commas are removed only for this zero check, e.g. "1,250.000" parses as 1250.0. A zero
-        // final price falls back to showing the regular price.
+        // Commas are removed before parsing, e.g. "1,250.000" parses as 1250.0. A zero final price
+        // falls back to showing the regular price.
         if (Double.parseDouble(cartLists.get(position).getFinalPrice().replace(",", "")) == 0) {
             holder.itemPrice.setText(mContext.getString(R.string.kwd) + " " + cartLists.get(position).getRegularPrice());
         } else {
@@ -87,8 +87,8 @@ public class CheckOutListAdapter extends RecyclerView.Adapter<CheckOutListAdapte
      * = 25.0, so "25%".
      */
     private String mGetDiscount(String finalPrice, String regularPrice) {
-        double finalPriceDouble = Double.parseDouble(finalPrice);
-        double regularPriceDouble = Double.parseDouble(regularPrice);
+        double finalPriceDouble = Double.parseDouble(finalPrice.replace(",", ""));
+        double regularPriceDouble = Double.parseDouble(regularPrice.replace(",", ""));
 
         if (finalPriceDouble == 0) {
             return "0";

@@ -156,6 +156,12 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.Items> {
         // "90" becomes 90000. The timer ticks every 1000 ms.
         CountDownTimer countDownTimer = new CountDownTimer(Long.parseLong(timeDif + "000"), 1000) {
             public void onTick(long millisUntilFinished) {
+                // A row no longer on screen (scrolled off, rebound or left) is never shown again,
+                // so its timer stops.
+                if (!items.itemView.isAttachedToWindow()) {
+                    cancel();
+                    return;
+                }
 
                 // Example: 93784 s gives 93784 / 86400 = 1 d, 7384 / 3600 = 2 h, 184 / 60 = 3 m,
                 // shown as "1d : 2h : 3m ". Seconds are not shown.
@@ -202,9 +208,8 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.Items> {
             String days = Math.abs(getTimePassedSince(c1, c2, PeriodType.days()).getDays()) + "";
             String hours = Math.abs(getTimePassedSince(c1, c2, PeriodType.hours()).getHours()) + "";
             String minutes = Math.abs(getTimePassedSince(c1, c2, PeriodType.minutes()).getMinutes()) + "";
-            // Math.abs means a close date that has already passed gives the same count as one
-            // equally far ahead.
-            diff = Math.abs(getTimePassedSince(c1, c2, PeriodType.seconds()).getSeconds()) + "";
+            // A close date that has already passed gives 0, so the deal shows as ended.
+            diff = Math.max(0, getTimePassedSince(c1, c2, PeriodType.seconds()).getSeconds()) + "";
 
         } catch (Exception e) {
         }

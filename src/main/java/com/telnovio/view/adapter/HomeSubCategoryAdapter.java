@@ -173,9 +173,10 @@ public class HomeSubCategoryAdapter extends RecyclerView.Adapter<HomeSubCategory
 
         @Override
         public void onClick(View v) {
-            // The listener is optional, and taps are ignored while it is null.
-            if (onItemClickListener != null)
-                onItemClickListener.onItemClick(v, getLayoutPosition(), HomeFragment.mClickSubcategory, featuredProducts.get(getAdapterPosition()).getCartItemId());
+            // The listener is optional, and taps are ignored while it is null or during an update
+            // (NO_POSITION).
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
+                onItemClickListener.onItemClick(v, getAdapterPosition(), HomeFragment.mClickSubcategory, featuredProducts.get(getAdapterPosition()).getCartItemId());
         }
     }
 }

@@ -173,12 +173,13 @@ public class SubcategoryProductsAdapter extends RecyclerView.Adapter<Subcategory
             addRemoveCart.setOnClickListener(this);
             addRemoveWishList.setOnClickListener(this);
             // The row click calls getAdapterPosition twice and indexes the list with it. A tap
-            // during an update can return NO_POSITION (-1).
+            // during an update gets NO_POSITION (-1) and is ignored.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mHomeActivity.setFragment(ProductDetailsFragment.newInstance
-                            (vendorProductsList.get(getAdapterPosition()).getProductId(), vendorProductsList.get(getAdapterPosition()).getProductName(), null), true, true, false, "ProductDetailsFragment");
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        mHomeActivity.setFragment(ProductDetailsFragment.newInstance
+                                (vendorProductsList.get(getAdapterPosition()).getProductId(), vendorProductsList.get(getAdapterPosition()).getProductName(), null), true, true, false, "ProductDetailsFragment");
 
                 }
             });
@@ -187,8 +188,9 @@ public class SubcategoryProductsAdapter extends RecyclerView.Adapter<Subcategory
         @Override
         public void onClick(View v) {
             // The cart and wishlist icons share this handler. Listeners tell them apart by the id
-            // of v.
-            onItemClickListener.onItemClick(v, getAdapterPosition());
+            // of v. A tap during an update (NO_POSITION) is ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                onItemClickListener.onItemClick(v, getAdapterPosition());
         }
 
     }

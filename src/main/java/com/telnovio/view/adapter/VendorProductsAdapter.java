@@ -197,12 +197,13 @@ public class VendorProductsAdapter extends RecyclerView.Adapter<VendorProductsAd
             addRemoveWishList.setOnClickListener(this);
 
             // The position is read at tap time, not captured here, because this holder is rebound
-            // to other rows as it scrolls.
+            // to other rows as it scrolls. A tap during an update (NO_POSITION) is ignored.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mHomeActivity.setFragment(ProductDetailsFragment.newInstance(vendorProductsList.get(getAdapterPosition()).getProductId(),
-                            vendorProductsList.get(getAdapterPosition()).getName(), new ProductDetails(vendorProductsList.get(getAdapterPosition()))), true, true, false, "ProductDetailsFragment");
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        mHomeActivity.setFragment(ProductDetailsFragment.newInstance(vendorProductsList.get(getAdapterPosition()).getProductId(),
+                                vendorProductsList.get(getAdapterPosition()).getName(), new ProductDetails(vendorProductsList.get(getAdapterPosition()))), true, true, false, "ProductDetailsFragment");
                 }
             });
         }
@@ -211,8 +212,9 @@ public class VendorProductsAdapter extends RecyclerView.Adapter<VendorProductsAd
         @Override
         public void onClick(View v) {
             // Cart and wishlist taps share this handler; the listener tells them apart by the view
-            // passed.
-            onItemClickListener.onItemClick(v, getAdapterPosition());
+            // passed. A tap during an update (NO_POSITION) is ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                onItemClickListener.onItemClick(v, getAdapterPosition());
         }
     }
 

@@ -68,7 +68,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.Items>
         }
 
         // The visibility set here is overridden by the next block, so the old price ends up shown
-        // only when the final price is non-zero.
+        // only when there is a regular price and the final price is non-zero.
         if (wishListModelList.get(position).getRegularPriceWithTax() != null) {
             holder.oldPrice.setVisibility(View.VISIBLE);
             holder.oldPrice.setText("KWD" + " " + wishListModelList.get(position).getRegularPriceWithTax());
@@ -82,7 +82,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.Items>
             holder.oldPrice.setVisibility(View.INVISIBLE);
         } else {
             holder.price.setText(mContext.getString(R.string.kwd) + " " + wishListModelList.get(position).getFinalPriceWithTax());
-            holder.oldPrice.setVisibility(View.VISIBLE);
+            holder.oldPrice.setVisibility(wishListModelList.get(position).getRegularPriceWithTax() != null ? View.VISIBLE : View.INVISIBLE);
         }
 
         holder.productName.setText(wishListModelList.get(position).getItemName());
