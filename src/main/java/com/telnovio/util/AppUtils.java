@@ -44,6 +44,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -391,7 +392,7 @@ public class AppUtils {
     public static boolean isSellerOpen(String timer)
     {
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
+            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
             Date sellerOpeningTime = sdf.parse(timer);
             // Formatting and reparsing drops the date and seconds, so both values sit on the same
             // base day and compare by minute. For example, 14:05:37 becomes "02:05 PM".

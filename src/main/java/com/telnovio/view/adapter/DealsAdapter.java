@@ -76,6 +76,8 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.Items> {
         @BindView(R.id.imagesHolder)
         RelativeLayout imagesHolder;
 
+        CountDownTimer countDownTimer;
+
         public Items(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -154,11 +156,16 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.Items> {
 
         // timeDif holds whole seconds as text. Appending "000" turns it into milliseconds, e.g.
         // "90" becomes 90000. The timer ticks every 1000 ms.
-        CountDownTimer countDownTimer = new CountDownTimer(Long.parseLong(timeDif + "000"), 1000) {
+        // A row bound again (to this deal or another) drops the timer of its last binding.
+        if (items.countDownTimer != null) {
+            items.countDownTimer.cancel();
+        }
+        items.countDownTimer = new CountDownTimer(Long.parseLong(timeDif + "000"), 1000) {
             public void onTick(long millisUntilFinished) {
-                // A row no longer on screen (scrolled off, rebound or left) is never shown again,
-                // so its timer stops.
-                if (!items.itemView.isAttachedToWindow()) {
+                // A row still in its list while the list is off the window means the screen was
+                // left, so its timer stops. A row only scrolled off keeps counting, as the list may
+                // show it again without binding it.
+                if (items.itemView.getParent() != null && !items.itemView.isAttachedToWindow()) {
                     cancel();
                     return;
                 }
@@ -184,7 +191,7 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.Items> {
                 items.dealTime.setText("Deal End");
             }
         };
-        countDownTimer.start();
+        items.countDownTimer.start();
     }
 
     @Override

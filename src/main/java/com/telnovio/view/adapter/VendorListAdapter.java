@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Vendor banner cards. An open vendor also gets a horizontal row of its products, and clicks in
@@ -204,12 +205,12 @@ public class VendorListAdapter extends RecyclerView.Adapter<VendorListAdapter.Pl
     /**
      * Only time of day is compared. Now is formatted and parsed again, which drops the date and
      * seconds, so both values fall on the same base day. For example, an end of "09:30 PM" at
-     * 08:15 PM counts as open. Any parse failure, including a null end time, counts as closed, and
-     * the AM/PM text is matched against the default locale.
+     * 08:15 PM counts as open. Any parse failure, including a null end time, counts as closed. The
+     * AM/PM text is read in English, whatever the device's language.
      */
     private boolean isOpenTime(String dateEnd) {
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
+            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
             Date input = sdf.parse(dateEnd);
             Date now = sdf.parse(sdf.format(Calendar.getInstance().getTime()));
             return (input.compareTo(now) >= 0);
