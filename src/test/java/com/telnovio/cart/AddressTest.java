@@ -111,6 +111,19 @@ public class AddressTest {
     }
 
     @Test
+    public void aPickedAddressStaysTheOnlyChosenOneWhenAnotherIsDeleted() throws Exception {
+        save("billing", "Hawally", "Tunis St,Hawally,Block 2", "Building 9,Flat 7");
+        controller.pause().resume();
+        awaitRows(3);
+        at(2).findViewById(R.id.allView).performClick();
+        TestKit.await(() -> !CartKit.dialogShowing());
+        at(0).findViewById(R.id.deleteAddress).performClick();
+        TestKit.await(() -> count(book, R.id.addressRecycler) == 2);
+        assertEquals(R.drawable.ic_radio_button_unchecked_black_24dp, icon(0));
+        assertEquals(R.drawable.ic_check_circle_new_24dp, icon(1));
+    }
+
+    @Test
     public void addChecksEveryFieldThenSavesAndTheListShowsIt() throws Exception {
         AddEditAddress form = form(R.id.addNewAddress, 0);
         assertEquals(home.getString(R.string.address_title), form.getSupportActionBar().getTitle());

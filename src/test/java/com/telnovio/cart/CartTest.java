@@ -18,24 +18,28 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.telnovio.cart.CartKit.count;
 import static com.telnovio.cart.CartKit.row;
 import static com.telnovio.cart.CartKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The cart from the toolbar: its lines and subtotal, quantities, removal, the wishlist and products. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private DbHelper db;
 
     @Before
     public void signIn() throws Exception {
-        home = CartKit.home().get();
+        controller = CartKit.home();
+        home = controller.get();
         db = DbHelper.getInstance(home);
     }
 
@@ -117,12 +121,28 @@ public class CartTest {
     }
 
     @Test
-    public void refusedMoveToWishlistKeepsTheLineAndClosesTheSpinner() {
+    public void refusedOrFailedMoveToWishlistKeepsTheLineAndClosesTheSpinner() {
         db.addToCartFromDetails("999999", "Gone", "", "", 1, "11:59 PM", "1", "", "", "5.0", "0.0", "3", "", "", "", "0");
         View cart = openCart();
         tap(cart, 0, R.id.add_to_wishlist);
         TestKit.await(() -> !CartKit.dialogShowing());
         assertEquals(1, db.getCartCount());
+        // Volley refuses a null user id and reports an error instead of sending.
+        AppPrefs.setUserId(home, null);
+        tap(cart, 0, R.id.add_to_wishlist);
+        TestKit.await(() -> !CartKit.dialogShowing());
+        assertEquals(1, db.getCartCount());
+    }
+
+    @Test
+    public void aStockReplyAfterTheScreenIsRebuiltStartsNothing() throws Exception {
+        CartKit.put(home, 1010, 1);
+        openCart().findViewById(R.id.btn_cart_checkout).performClick();
+        // Turning the phone rebuilds the activity and its cart screen before the reply arrives.
+        controller.recreate();
+        TestKit.await(() -> !CartKit.dialogShowing());
+        TestKit.settle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.telnovio.R;
 import com.telnovio.TestKit;
 import com.telnovio.databases.DbHelper;
 import com.telnovio.home.HomeKit;
+import com.telnovio.util.AppPrefs;
 import com.telnovio.view.activity.HomeActivity;
 import com.telnovio.view.fragment.MyWishlistFragment;
 import com.telnovio.view.fragment.ProductDetailsFragment;
@@ -84,8 +85,15 @@ public class WishlistTest {
     }
 
     @Test
-    public void removeTakesTheProductOffTheServerWishlist() throws Exception {
+    public void aFailedRemoveKeepsTheRowAndRemoveTakesTheProductOffTheServerWishlist() throws Exception {
         View list = open(1003, 1006);
+        // Volley refuses a null user id and reports an error instead of sending.
+        String user = AppPrefs.getUserId(home);
+        AppPrefs.setUserId(home, null);
+        tap(list, "Leather Tote Bag", R.id.remove);
+        TestKit.await(() -> !CartKit.dialogShowing());
+        assertEquals(2, count(list, R.id.recycler_wishlist));
+        AppPrefs.setUserId(home, user);
         tap(list, "Leather Tote Bag", R.id.remove);
         TestKit.await(() -> count(list, R.id.recycler_wishlist) == 1);
         assertEquals(1, CartKit.wishlist(home).length());

@@ -5,9 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.telnovio.R;
+import com.telnovio.TestKit;
 import com.telnovio.home.HomeKit;
+import com.telnovio.util.AppPrefs;
 import com.telnovio.view.activity.HomeActivity;
 import com.telnovio.view.activity.OrderFilterActivity;
+import com.telnovio.view.fragment.HomeFragment;
 import com.telnovio.view.fragment.OrdersFragment;
 
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,18 +56,40 @@ public class OrderListTest {
     }
 
     @Test
-    public void theLastRowLoadsTheNextTenOrdersUntilAShortPage() throws Exception {
+    public void theLastRowLoadsTheNextTenOrdersUntilAShortPageAndAgainAfterAFailure() throws Exception {
         for (int i = 0; i < 11; i++) {
             OrdersKit.cancel(OrdersKit.order(user, 1013));
         }
-        RecyclerView list = OrdersKit.orders(OrdersKit.home());
+        HomeActivity home = OrdersKit.home();
+        RecyclerView list = OrdersKit.orders(home);
         assertEquals(10, list.getAdapter().getItemCount());
+        // Volley refuses a null user id and reports an error instead of sending.
+        AppPrefs.setUserId(home, null);
+        HomeKit.row(list, 9);
+        OrdersKit.loaded((View) list.getParent());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertNotEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.error_view).getVisibility());
+        AppPrefs.setUserId(home, user);
+        // Scrolling back to the last row binds it again.
+        list.getAdapter().notifyItemChanged(9);
         HomeKit.row(list, 9);
         OrdersKit.loaded((View) list.getParent());
         assertEquals(11, list.getAdapter().getItemCount());
         HomeKit.row(list, 10);
         OrdersKit.loaded((View) list.getParent());
         assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingBeforeTheListArrivesKeepsTheAppRunning() throws Exception {
+        OrdersKit.cancel(OrdersKit.order(user, 1013));
+        HomeActivity home = OrdersKit.home();
+        HomeKit.row(home.findViewById(R.id.menuList), 4).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(HomeKit.top(home) instanceof OrdersFragment);
+        home.onBackPressed();
+        TestKit.await(() -> OrdersFragment.orderList.size() == 1);
+        assertTrue(HomeKit.top(home) instanceof HomeFragment);
     }
 
     @Test

@@ -160,6 +160,7 @@ public class AddressBookFragment extends Fragment {
 
     /**
      * Clears both the selected and shipping flags on every entry, so only the tapped one shows as
+     * chosen; it becomes the shipping one, as the server is told, so a later delete keeps it
      * chosen. The UI changes before the server request is sent, and neither a failure nor an error
      * response reverts it.
      */
@@ -170,6 +171,7 @@ public class AddressBookFragment extends Fragment {
         }
 
         addressList.get(position).setSelected(true);
+        addressList.get(position).setShipping(true);
         addressAdapter.notifyDataSetChanged();
         // Must run after the flags are set. It reads the same entry by position to build the
         // request.

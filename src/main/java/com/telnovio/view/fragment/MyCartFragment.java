@@ -430,6 +430,10 @@ public class MyCartFragment extends Fragment implements View.OnClickListener {
                 // The dialog is hidden on every outcome. A null body or an empty stock list does
                 // nothing, so checkout does not proceed.
                 AppUtils.hideProgressDialog();
+                // A reply that arrives after onDestroyView finds no views and no screen to go on
+                // from.
+                if (rvCartList == null)
+                    return;
                 OrderStock body = response.body();
                 List<ProductStockList> listModel = body != null ? body.getModel() : null;
                 if (listModel != null && listModel.size() > 0) {

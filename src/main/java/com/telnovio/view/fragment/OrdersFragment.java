@@ -233,7 +233,8 @@ public class OrdersFragment extends Fragment {
                         showHideErrorMessage(false, false);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // A parse failure shows the fetch-error text, the same as a network error.
+                    // A parse failure shows the fetch-error text, the same as a network error on
+                    // the first page.
                     showHideErrorMessage(false, true);
                 }
             }
@@ -244,7 +245,12 @@ public class OrdersFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "Order List Error " + error.getMessage());
                 AppUtils.hideProgressBar(vPBOrdersActivity);
-                showHideErrorMessage(false, true);
+                // A later page that fails keeps the rows shown and is asked for again when the
+                // last row is bound once more.
+                if (start > 1)
+                    start--;
+                else
+                    showHideErrorMessage(false, true);
             }
         };
 
