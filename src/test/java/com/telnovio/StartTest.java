@@ -9,11 +9,14 @@ import com.telnovio.view.activity.LoginActivity;
 import com.telnovio.view.activity.SplashActivity;
 import com.telnovio.view.fragment.HomeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import shopserver.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +28,11 @@ public class StartTest {
     @Before
     public void server() {
         TestKit.await(() -> true);
+    }
+
+    @After
+    public void restore() {
+        Faults.restore();
     }
 
     private Intent nextScreen() {
@@ -46,5 +54,18 @@ public class StartTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         TestKit.await(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+    }
+
+    /** A refused, unreadable or failed category or cart count reply still leads on; the category faults come first, while nothing is cached. */
+    @Test
+    public void failedStartRequestsStillGoOnToLogin() {
+        String[][] faults = {{"vendors/getVendorCategory", "200", "{\"code\":1,\"msg\":\"No categories\"}"},
+                {"vendors/getVendorCategory", "200", "Service unavailable"}, {"vendors/getVendorCategory", "500", "Server error"},
+                {"cart/getcartCount", "200", "Service unavailable"}, {"cart/getcartCount", "500", "Server error"}};
+        for (String[] fault : faults) {
+            Faults.answer(fault[0], Integer.parseInt(fault[1]), fault[2]);
+            assertEquals(fault[0] + " " + fault[2], LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
+            Faults.restore();
+        }
     }
 }

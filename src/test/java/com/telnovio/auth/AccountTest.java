@@ -18,6 +18,7 @@ import com.telnovio.view.activity.LoginActivity;
 import com.telnovio.view.activity.SettingsActivity;
 import com.telnovio.view.activity.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.Faults;
 
 import static com.telnovio.auth.Accounts.*;
 import static org.junit.Assert.assertEquals;
@@ -41,6 +45,11 @@ public class AccountTest {
     @Before
     public void server() {
         TestKit.await(() -> true);
+    }
+
+    @After
+    public void restore() {
+        Faults.restore();
     }
 
     /** Opens the profile the way a user does: the name in the drawer header. */
@@ -84,6 +93,19 @@ public class AccountTest {
         home.restart().resume();
         assertEquals("Mona Adel", text(profile, R.id.profileName));
         assertEquals("Mona Adel", ((TextView) home.get().findViewById(R.id.userName)).getText().toString());
+    }
+
+    @Test
+    public void anErrorStatusOnEditProfileKeepsTheScreenAndTheName() throws Exception {
+        signedIn(app, "Maha", "Nasser");
+        EditProfileActivity edit = Robolectric.setupActivity(EditProfileActivity.class);
+        Faults.answer("customer/updateAccount", 500, "Server error");
+        type(edit, R.id.firstName, "Mona");
+        click(edit, R.id.updateDetails);
+        TestKit.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestKit.settle();
+        assertFalse(edit.isFinishing());
+        assertEquals("Maha Nasser", AppPrefs.getFullName(app));
     }
 
     @Test

@@ -112,6 +112,31 @@ public class SignInTest {
         assertEquals(0, loginCode(email, PASSWORD));
     }
 
+    /** An address on a domain other than .com, here .org, is taken by sign-up, sign-in and forgot password alike. */
+    @Test
+    public void anOrgAddressSignsUpSignsInAndGetsItsResetLink() throws Exception {
+        String email = "org" + System.nanoTime() + "@example.org";
+        RegistrationActivity reg = Robolectric.setupActivity(RegistrationActivity.class);
+        type(reg, R.id.et_first_name, "Reem");
+        type(reg, R.id.et_last_name, "Khaled");
+        type(reg, R.id.et_register_email, email);
+        type(reg, R.id.et_mobile, "55598766");
+        type(reg, R.id.et_register_password, PASSWORD);
+        click(reg, R.id.btn_register);
+        TestKit.await(() -> dialogText() != null);
+        clickDialogOk();
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.et_login_email, email);
+        type(login, R.id.et_login_password, PASSWORD);
+        click(login, R.id.btn_login);
+        TestKit.await(login::isFinishing);
+        next(login, HomeActivity.class);
+        ForgotPassword forgot = Robolectric.setupActivity(ForgotPassword.class);
+        type(forgot, R.id.et_login_email, email);
+        click(forgot, R.id.btn_forgot_password);
+        TestKit.await(() -> ("We have sent a link to reset your password to " + email + ".").equals(dialogText()));
+    }
+
     @Test
     public void signUpChecksFieldsAndRefusesTakenEmail() throws Exception {
         String taken = register("Nour", "Ali");

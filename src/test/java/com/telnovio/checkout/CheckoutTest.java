@@ -336,6 +336,28 @@ public class CheckoutTest {
         assertEquals(order.getString(R.string.cart_no_address), CartKit.dialogText());
     }
 
+    /** Deleting the chosen address on the picker hands the next one on; a reload that finds none left clears the choice. */
+    @Test
+    public void deletingTheChosenAddressHandsOnTheNextAndAnEmptyReloadClearsTheChoice() throws Exception {
+        CartKit.model(home.get(), "address/create", "address_type", "billing", "firstname", "Omar", "lastname", "Sami",
+                "telephone", "55501235", "city", "Hawally", "address1", "Tunis St,Hawally,Block 2", "address2", "Building 9,Flat 7");
+        address();
+        CartKit.put(home.get(), 1010, 1);
+        cart();
+        DeliveryActivity delivery = next(home.get(), DeliveryActivity.class);
+        delivery.findViewById(R.id.confirm).performClick();
+        ActivityController<SelectAddress> select = Robolectric.buildActivity(SelectAddress.class,
+                shadowOf(delivery).getNextStartedActivity()).setup();
+        TestKit.await(() -> text(delivery, R.id.name).equals("Mona Adel"));
+        HomeKit.row(select.get().findViewById(R.id.addressRecycler), 1).findViewById(R.id.deleteAddress).performClick();
+        TestKit.await(() -> text(delivery, R.id.name).equals("Omar Sami"));
+
+        String left = ((JSONArray) CartKit.model(home.get(), "checkout/getAddressList")).getJSONObject(0).getString("entity_id");
+        CartKit.model(home.get(), "address/delete", "address_id", left);
+        select.pause().resume();
+        TestKit.await(() -> text(delivery, R.id.name).equals(delivery.getString(R.string.cart_select_delivery_address)));
+    }
+
     @Test
     public void anotherShippingAddressIsCheckedThenSavedAndTheOrderGoesThere() throws Exception {
         address();

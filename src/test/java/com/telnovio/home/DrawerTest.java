@@ -2,6 +2,8 @@ package com.telnovio.home;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.webkit.WebView;
 
 import com.telnovio.R;
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The drawer's entries, the toolbar's cart, search and categories, and the information pages. */
@@ -55,6 +59,19 @@ public class DrawerTest {
         TestKit.await(() -> HomeKit.top(home) instanceof SearchProductsFragment);
         shadowOf(home).clickMenuItem(R.id.action_category);
         TestKit.await(() -> HomeKit.top(home) instanceof ShopCategoryFragment);
+    }
+
+    @Test
+    public void backWithTheDrawerOpenOnlyClosesIt() throws Exception {
+        HomeActivity home = HomeKit.home();
+        Fragment vendors = HomeKit.drawer(home, 2, VendorListFragment.class);
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        home.onBackPressed();
+        TestKit.settle();
+        assertEquals(vendors, HomeKit.top(home));
+        assertFalse(home.isFinishing());
     }
 
     @Test

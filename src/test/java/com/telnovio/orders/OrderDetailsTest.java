@@ -35,14 +35,15 @@ public class OrderDetailsTest {
 
     @Test
     public void aRowOpensItsItemAddressAndStepsAndNeedHelpOpensTheContactPage() throws Exception {
-        String id = OrdersKit.order(OrdersKit.customer(), 1006);
+        String id = OrdersKit.order(OrdersKit.customer(), 1006, 1010);
         HomeActivity home = OrdersKit.home();
         RecyclerView list = OrdersKit.orders(home);
         OrderHistoryActivity details = OrdersKit.details(OrdersKit.tap(home, HomeKit.row(list, 0)));
         View screen = details.findViewById(R.id.viewContainer);
         assertEquals(id, OrdersKit.text(screen, R.id.orderId));
         assertEquals("Slim Fit Polo", OrdersKit.text(screen, R.id.prodName));
-        assertEquals("KWD 5.900", OrdersKit.text(screen, R.id.grandTotal));
+        // The order's grand total: both items, 5.900 + 11.900, and the 1.000 shipping charge.
+        assertEquals("KWD 18.800", OrdersKit.text(screen, R.id.grandTotal));
         assertEquals("Hana  Saleh", OrdersKit.text(screen, R.id.shippingName));
         assertEquals("55500000", OrdersKit.text(screen, R.id.phoneNumber));
         assertEquals("Block 10\nSalmiya, KW-22001", OrdersKit.text(screen, R.id.shippingAddress));

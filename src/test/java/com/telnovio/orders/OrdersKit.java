@@ -94,7 +94,7 @@ final class OrdersKit {
 
     /** A details screen for an order of one Slim Fit Polo with the id and status label, made without the server. */
     static OrderHistoryActivity details(String orderId, String label) throws Exception {
-        String order = "[{'order_id':'" + orderId + "','created_at':'2024-05-01 10:00:00','order_status':{'status_label':'" + label
+        String order = "[{'order_id':'" + orderId + "','created_at':'2024-05-01 10:00:00','grand_total':'6.75','order_status':{'status_label':'" + label
                 + "','items':[{'product_id':'1006','product_name':'Slim Fit Polo','product_price':'6.75','created_at':'2024-05-01'}],"
                 + "'address':{'shipping_address':{'firstname':'Hana','lastname':'Saleh','street':'Block 10','city':'Salmiya'}}}}]";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderHistoryActivity.class)

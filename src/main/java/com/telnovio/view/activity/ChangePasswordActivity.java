@@ -99,7 +99,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher 
         // and fails the minimum of 6.
         if (validateInputs()) {
                 if(newPass.getText().toString().trim().length()>=6) {
-                    if (newPass.getText().toString().trim().equals(confirmPass.getText().toString().trim()))
+                    if (newPass.getText().toString().equals(confirmPass.getText().toString()))
                         changePassWord();
                     else
                         AppUtils.showMessageDialog(this, getString(R.string.new_confirm_error));
@@ -267,8 +267,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher 
         };
 
         Map<String, String> requestParams = new HashMap<>();
-        // Both passwords are sent exactly as typed, not trimmed, although the match check compares
-        // trimmed values.
+        // Both passwords are sent exactly as typed, not trimmed, as the match check compares them.
         requestParams.put("password", oldPass.getText().toString());
         requestParams.put("new_password",newPass.getText().toString());
         requestParams.put("user_id", AppPrefs.getUserId(this));

@@ -161,9 +161,9 @@ public class EditProfileActivity extends BaseActivity {
             @Override
             public void onResponse(Call<EditProfile> call, Response<EditProfile> response) {
                 AppUtils.hideProgressDialog();
-                // Only code 0 changes anything. Any other code just closes the progress dialog,
-                // with nothing shown to the user.
-                if (response.body().getCode() == 0) {
+                // Only code 0 changes anything. Any other code, or an error status with no body,
+                // just closes the progress dialog, with nothing shown to the user.
+                if (response.body() != null && response.body().getCode() == 0) {
 
                     //Update name in shared prefs
                     String fullName = response.body().getModel().getFirstname() + " " + response.body().getModel().getLastname();

@@ -193,7 +193,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
     }
 
     private boolean isEmailValid(String email) {
-        return email.contains("@") && (email.contains(".com") || email.contains(".in"));
+        return email.contains("@") && email.contains(".");
     }
 
 

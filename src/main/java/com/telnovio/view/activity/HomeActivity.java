@@ -440,6 +440,13 @@ public class HomeActivity extends BaseActivity {
         hideKeyboard();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Registered again on the next onResume, so the receiver is never listed twice.
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+    }
+
     private void registerCartAddReceiver() {
 
         receiver = new BroadcastReceiver() {

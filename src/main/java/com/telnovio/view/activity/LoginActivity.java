@@ -87,6 +87,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Released so the static reference does not keep this finished screen alive.
+        if (ActivityHolder.loginActivity == this) {
+            ActivityHolder.loginActivity = null;
+        }
+    }
+
+    @Override
     public void onClick(View view) {
         // Connectivity is checked before the click is dispatched. With no active network, every
         // button, including sign up and forgot password, only shows the snackbar.
@@ -327,7 +336,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private boolean isEmailValid(String email) {
-        return email.contains("@") && (email.contains(".com") || email.contains(".in"));
+        return email.contains("@") && email.contains(".");
     }
 
     private boolean isPasswordValid(String password) {

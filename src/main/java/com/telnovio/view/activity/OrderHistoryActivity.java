@@ -295,8 +295,8 @@ public class OrderHistoryActivity extends BaseActivity {
 
 
     /**
-     * Assumes status details, the shipping address and at least one item are non-null. An empty
-     * items list throws at get(0).
+     * Assumes status details, the shipping address, the grand total and at least one item are
+     * non-null. An empty items list throws at get(0).
      */
     private void mSetDataView() {
         String grandTotal = mOrderList.getGrandTotal();
@@ -321,10 +321,10 @@ public class OrderHistoryActivity extends BaseActivity {
         // line break.
         tv_orderOn.setText(getString(R.string.order_on) + "\n" + getFormatedDate(mOrderList.getCreatedAt()));
         tv_prodName.setText(((Items) mOrderList.getOrderStatusDetails().getItems().get(0)).getProductName());
-        // The field labelled grand total shows the first item's price, formatted to three
-        // decimals: "12.5" becomes "12.500". A non-numeric price throws NumberFormatException.
+        // The grand total field shows the order's grand total, formatted to three decimals:
+        // "12.5" becomes "12.500". A non-numeric total throws NumberFormatException.
         // String.format uses the default locale, so the decimal separator can vary.
-        Double old_price =  Double.parseDouble(((Items) mOrderList.getOrderStatusDetails().getItems().get(0)).getProductPrice());
+        Double old_price =  Double.parseDouble(grandTotal);
         tv_grandTotal.setText(getString(R.string.kwd) + " " + String.format("%.3f", old_price));
 
         Glide.with(context)
@@ -459,7 +459,6 @@ public class OrderHistoryActivity extends BaseActivity {
             Intent in = new Intent();
             in.putExtra(KEY_CART_CLICK, true);
             setResult(CART_CLICK_CODE, in);
-            setResult(CART_CLICK_CODE);
             finish();
 
         }

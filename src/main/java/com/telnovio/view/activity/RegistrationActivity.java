@@ -75,7 +75,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         } else if (TextUtils.isEmpty(email)) {
             focusView = mEmailView;
             error = getString(R.string.error_field_required);
-        } else if (!(email.contains("@") && (email.contains(".com") || email.contains(".in")))) {
+        } else if (!(email.contains("@") && email.contains("."))) {
             focusView = mEmailView;
             error = getString(R.string.error_invalid_email);
         } else if (!Validation.isValidPhoneNumber(mMobileView.getText().toString())) {

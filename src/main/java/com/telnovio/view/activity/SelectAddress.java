@@ -240,12 +240,11 @@ public class SelectAddress extends BaseActivity implements View.OnClickListener 
                                 addressList.get(0).setSelected(true);
                                 AddressListener.getInstance().setAddress(addressList.get(0));
                             }
-                        } else {
-                            // Reached with one address or none. With none, get(0) throws; the
-                            // catch below takes it, so the adapter is not refreshed and
-                            // isGetAddress stays true.
+                        } else if (addressList.size() > 0) {
                             addressList.get(0).setSelected(true);
                             AddressListener.getInstance().setAddress(addressList.get(0));
+                        } else {
+                            AddressListener.getInstance().setAddress(null);
                         }
 
 
@@ -304,8 +303,6 @@ public class SelectAddress extends BaseActivity implements View.OnClickListener 
                         // not be reloaded or reordered in between.
                         addressList.remove(pos);
                         addressAdapter.notifyDataSetChanged();
-                        // Deleting the last address leaves the list empty. get(0) inside
-                        // selectAddressAfterDelete then throws into the catch below.
                         selectAddressAfterDelete();
                     }
 
@@ -404,8 +401,8 @@ public class SelectAddress extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Unlike selectAddress, this keeps the shipping flags, so the shipping address wins again.
-     * AddressListener is not updated here.
+     * Unlike selectAddress, this keeps the shipping flags, so the shipping address wins again. The
+     * address it selects is published, or none when no address is left.
      */
     private void selectAddressAfterDelete() {
         for (int i = 0; i < addressList.size(); i++) {
@@ -417,15 +414,19 @@ public class SelectAddress extends BaseActivity implements View.OnClickListener 
                 if (addressList.get(i).isShipping()) {
                     addressList.get(i).setSelected(true);
                     isAddressSelected = true;
+                    AddressListener.getInstance().setAddress(addressList.get(i));
                     break;
                 }
             }
             if (!isAddressSelected) {
                 addressList.get(0).setSelected(true);
+                AddressListener.getInstance().setAddress(addressList.get(0));
             }
-        } else {
-            // Also reached with zero addresses, where get(0) throws.
+        } else if (addressList.size() > 0) {
             addressList.get(0).setSelected(true);
+            AddressListener.getInstance().setAddress(addressList.get(0));
+        } else {
+            AddressListener.getInstance().setAddress(null);
         }
 
 

@@ -23,8 +23,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Routes to HomeActivity or LoginActivity. Navigation happens only after the cart count request
- * succeeds, and also the category request when no categories are cached.
+ * Routes to HomeActivity or LoginActivity once the cart count request ends, and also the category
+ * request when no categories are cached; a failed request still goes on.
  */
 public class SplashActivity extends AppCompatActivity {
     int SPLASH_TIME_OUT = 2000;
@@ -64,17 +64,17 @@ public class SplashActivity extends AppCompatActivity {
                     int code = jsonObject.getInt("code");
                     String msg = jsonObject.getString("msg");
                     if (code == 0){
-                        // The whole response string is cached. On a non-zero code nothing
-                        // navigates and the splash stays open.
+                        // The whole response string is cached. On a non-zero code nothing is
+                        // cached, and the app goes on all the same.
                         AppPrefs.mSetCategory(SplashActivity.this, jsonString);
                         System.out.println("isLoggedIn: "+isLoggedIn);
-                    gotoHome(isLoggedIn);
                     }
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                gotoHome(isLoggedIn);
 
 
             }
@@ -85,6 +85,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 AppLogger.e(TAG, "Category Error " + volleyError.getMessage());
                 AppUtils.hideProgressDialog();
+                gotoHome(isLoggedIn);
             }
         };
         Map<String, String> map = new HashMap<>();
@@ -105,7 +106,7 @@ public class SplashActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(jsonString);
                     // The count itself is unused; this response only drives navigation. On a
-                    // network or parse error nothing navigates, so the splash stays open.
+                    // network or parse error the categories are loaded, which then goes on.
                     int code = jsonObject.getInt("code");
                     String msg = jsonObject.getString("msg");
 
@@ -129,6 +130,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getCategoriesData();
                 }
             }
         };
@@ -137,7 +139,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 AppLogger.e(TAG, "Cart Count Error " + volleyError.getMessage());
-
+                getCategoriesData();
             }
         };
         Map<String, String> map = new HashMap<>();
