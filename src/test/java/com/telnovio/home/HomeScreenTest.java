@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import shopserver.Faults;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +73,23 @@ public class HomeScreenTest {
         TestKit.await(() -> HomeKit.row(sections, 0).findViewById(R.id.products).getVisibility() == View.VISIBLE);
         assertEquals("Women's Fashion", ((TextView) HomeKit.row(sections, 0).findViewById(R.id.categoryName)).getText().toString());
         return HomeKit.row(sections, 0).findViewById(R.id.products);
+    }
+
+    private static int loadedSections(RecyclerView sections) {
+        int n = 0;
+        for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
+            if (HomeKit.row(sections, i).findViewById(R.id.products).getVisibility() == View.VISIBLE) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private void scrollToTheBottom() {
+        HomeKit.layout(home);
+        NestedScrollView scroll = view.findViewById(R.id.sv_home_scroll);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
     }
 
     private void seeAll(View link, Class<?> type) {
@@ -138,6 +157,31 @@ public class HomeScreenTest {
         HomeKit.row(firstSection(), "Canvas Crossbody Bag").findViewById(R.id.addRemoveCart).performClick();
         assertEquals(home.getString(R.string.out_of_stock), HomeKit.dialogText());
         assertEquals(0, db.getCartCount());
+    }
+
+    @Test
+    public void aFailedCategoryLetsTheNextOneLoadAndAFailedCategoryListLeavesNoSections() {
+        RecyclerView sections = list(R.id.categoryRecycler);
+        TestKit.await(() -> sections.getAdapter().getItemCount() > 0);
+        try {
+            // A category's products fail; the next scroll to the bottom loads the following one.
+            Faults.answer("products/productCollectionFront", 503, "Service unavailable");
+            scrollToTheBottom();
+            TestKit.await(() -> !shown(R.id.progressHorizontal));
+            int loaded = loadedSections(sections);
+            Faults.restore();
+            scrollToTheBottom();
+            TestKit.await(() -> loadedSections(sections) == loaded + 1);
+
+            // Home opened afresh while the category list fails shows no sections.
+            Faults.answer("vendors/getVendorCategory", 503, "Service unavailable");
+            HomeKit.drawer(home, 0, HomeFragment.class);
+            TestKit.settle();
+            view = HomeKit.top(home).getView();
+            assertEquals(0, list(R.id.categoryRecycler).getAdapter().getItemCount());
+        } finally {
+            Faults.restore();
+        }
     }
 
     private static String wishlist(String user) {

@@ -2,6 +2,7 @@ package com.telnovio.vendors;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.telnovio.view.activity.FilterActivity;
 import com.telnovio.view.activity.HomeActivity;
 import com.telnovio.view.fragment.DealsFragment;
 import com.telnovio.view.fragment.DealsFragmentWithBack;
+import com.telnovio.view.fragment.HomeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+
+import shopserver.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +67,33 @@ public class DealsTest {
         awaitDeals(11);
         assertEquals("Linen Maxi Dress", card(0, R.id.productName));
         assertEquals("Kitchen Scale", card(10, R.id.productName));
+    }
+
+    @Test
+    public void aLaterPageThatFailsKeepsTheDealsShown() {
+        try {
+            Faults.answer("vendors/getDailydeals", 503, "Service unavailable");
+            HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
+            TestKit.settle();
+            assertEquals(View.VISIBLE, home.findViewById(R.id.recycler_deals).getVisibility());
+            // Bound again, the last row asks for that page once more.
+            Faults.restore();
+            RecyclerView deals = home.findViewById(R.id.recycler_deals);
+            deals.getAdapter().notifyItemChanged(9);
+            HomeKit.row(deals, 9);
+            awaitDeals(11);
+            // The same on the filtered screen.
+            filter(R.id.filterFab);
+            TestKit.await(() -> HomeKit.top(home) instanceof DealsFragmentWithBack);
+            awaitDeals(10);
+            Faults.answer("vendors/getDailydeals", 503, "Service unavailable");
+            HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
+            TestKit.settle();
+            assertEquals(View.VISIBLE, home.findViewById(R.id.recycler_deals).getVisibility());
+            assertEquals(10, Shop.count(home, R.id.recycler_deals));
+        } finally {
+            Faults.restore();
+        }
     }
 
     @Test
@@ -123,6 +154,47 @@ public class DealsTest {
         filter(R.id.vIVDealActivityfilter, 2, 3);
         TestKit.await(() -> home.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
         assertEquals(home.getString(R.string.no_deal_found), Shop.text(home, R.id.error_view));
+    }
+
+    @Test
+    public void aReplyThatFailsAfterBackIsDropped() {
+        try {
+            // A card's category fails after Back has left the deals.
+            Faults.answer("vendors/getDailyDealCat", 503, "Service unavailable");
+            HomeKit.row(home.findViewById(R.id.recycler_deals), 2).findViewById(R.id.tv_categoryName).performClick();
+            home.onBackPressed();
+            TestKit.settle();
+            // So does the next page.
+            HomeKit.drawer(home, 3, DealsFragment.class);
+            awaitDeals(10);
+            Faults.answer("vendors/getDailydeals", 503, "Service unavailable");
+            HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
+            home.onBackPressed();
+            TestKit.settle();
+            assertTrue(HomeKit.top(home) instanceof HomeFragment);
+        } finally {
+            Faults.restore();
+        }
+    }
+
+    @Test
+    public void aReplyThatFailsAfterBackFromTheFilteredDealsIsDropped() {
+        try {
+            Faults.answer("vendors/getDailyDealCat", 503, "Service unavailable");
+            Faults.answer("vendors/getDailydeals", 503, "Service unavailable");
+            // The filtered screen asks for a category's deals, then for all deals; each reply fails after Back.
+            filter(R.id.filterFab, 2);
+            home.getSupportFragmentManager().executePendingTransactions();
+            home.onBackPressed();
+            TestKit.settle();
+            filter(R.id.filterFab);
+            home.getSupportFragmentManager().executePendingTransactions();
+            home.onBackPressed();
+            TestKit.settle();
+            assertTrue(HomeKit.top(home) instanceof DealsFragment);
+        } finally {
+            Faults.restore();
+        }
     }
 
     /** Taps a filter button, taps these category rows on the filter screen, then Done, and hands the result back. */

@@ -8,10 +8,13 @@ import com.telnovio.TestKit;
 import com.telnovio.home.HomeKit;
 import com.telnovio.databases.DbHelper;
 import com.telnovio.view.activity.HomeActivity;
+import com.telnovio.view.fragment.SearchProductsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import shopserver.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,5 +51,23 @@ public class FeaturedProductsTest {
         home.findViewById(R.id.vTVHomeFragmentMenSeeAll).performClick();
         awaitProducts(4);
         assertEquals("Oxford Cotton Shirt", ((TextView) card(0).findViewById(R.id.tv_item_name)).getText().toString());
+    }
+
+    @Test
+    public void aLaterPageThatFailsKeepsTheLoadedProductsShown() throws Exception {
+        home = HomeKit.home();
+        home.findViewById(R.id.ln_search).performClick();
+        TestKit.await(() -> HomeKit.top(home) instanceof SearchProductsFragment);
+        SearchProductsFragment.searchView.setQuery("e", true);
+        awaitProducts(10);
+        try {
+            Faults.answer("search/index", 503, "Service unavailable");
+            // Binding the tenth card asks for page 2, which fails.
+            card(9);
+            awaitProducts(10);
+            assertEquals(View.VISIBLE, home.findViewById(R.id.featuredRecycler).getVisibility());
+        } finally {
+            Faults.restore();
+        }
     }
 }

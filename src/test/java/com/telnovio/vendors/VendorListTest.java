@@ -11,6 +11,7 @@ import com.telnovio.TestKit;
 import com.telnovio.home.HomeKit;
 import com.telnovio.databases.DbHelper;
 import com.telnovio.view.activity.FilterActivity;
+import com.telnovio.model.productdetails.ProductDetailsVendor;
 import com.telnovio.view.activity.HomeActivity;
 import com.telnovio.view.fragment.VendorListFragment;
 
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import shopserver.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,6 +65,19 @@ public class VendorListTest {
         vendor(4);
         TestKit.await(() -> !VendorListFragment.mIsPageable);
         assertEquals(5, Shop.count(home, R.id.rv_category_vendor));
+    }
+
+    @Test
+    public void aLaterPageThatFailsKeepsTheVendorsShown() {
+        try {
+            Faults.answer("vendors/getSellerDetailsList", 503, "Service unavailable");
+            vendor(4);
+            TestKit.settle();
+            assertEquals(View.VISIBLE, home.findViewById(R.id.rv_category_vendor).getVisibility());
+            assertEquals(5, Shop.count(home, R.id.rv_category_vendor));
+        } finally {
+            Faults.restore();
+        }
     }
 
     @Test
@@ -113,10 +129,58 @@ public class VendorListTest {
         assertFalse(DbHelper.getInstance(home).isInCart("1004"));
 
         HomeKit.row(products, 2).findViewById(R.id.addRemoveWishList).performClick();
-        TestKit.await(() -> HomeKit.row(products, 2).findViewById(R.id.addRemoveWishList).isEnabled());
+        awaitHeart(products);
         // The server now has it: the list opened afresh shows it wished.
         HomeKit.drawer(home, 2, VendorListFragment.class);
         awaitVendors(5);
         assertTrue(VendorListFragment.categoryVendorsList.get(0).getProductDetails().get(2).isInWishList());
+    }
+
+    @Test
+    public void aCategoryListKnowsTheLocalCartAndComesBackAfterASearch() {
+        RecyclerView products = vendor(0).findViewById(R.id.vendorProducts);
+        HomeKit.row(products, 2).findViewById(R.id.addRemoveCart).performClick();
+        assertTrue(DbHelper.getInstance(home).isInCart("1003"));
+        filter(0);
+        awaitVendors(1);
+        // The bag is in the cart, so its button takes it out.
+        HomeKit.row(vendor(0).findViewById(R.id.vendorProducts), 2).findViewById(R.id.addRemoveCart).performClick();
+        assertFalse(DbHelper.getInstance(home).isInCart("1003"));
+        SearchView search = home.findViewById(R.id.vendorSearchView);
+        search.setQuery("hub", false);
+        awaitOnly("Gadget Hub");
+        search.setQuery("", false);
+        awaitOnly("Lulu Boutique");
+    }
+
+    private void awaitOnly(String shop) {
+        TestKit.await(() -> VendorListFragment.categoryVendorsList.size() == 1
+                && VendorListFragment.categoryVendorsList.get(0).getShopTitle().equals(shop));
+    }
+
+    /** Waits until the wishlist change on the first shop's third product has ended; its heart then takes taps again. */
+    private void awaitHeart(RecyclerView products) {
+        TestKit.await(() -> !((ProductDetailsVendor) VendorListFragment.categoryVendorsList.get(0).getProductDetails().get(2)).isWishlistClick());
+        assertTrue(HomeKit.row(products, 2).findViewById(R.id.addRemoveWishList).isEnabled());
+    }
+
+    @Test
+    public void aWishlistChangeThatFailsPutsTheHeartBack() {
+        RecyclerView products = vendor(0).findViewById(R.id.vendorProducts);
+        try {
+            Faults.answer("wishlist/add", 503, "Service unavailable");
+            HomeKit.row(products, 2).findViewById(R.id.addRemoveWishList).performClick();
+            awaitHeart(products);
+            assertFalse(VendorListFragment.categoryVendorsList.get(0).getProductDetails().get(2).isInWishList());
+            Faults.restore();
+            HomeKit.row(products, 2).findViewById(R.id.addRemoveWishList).performClick();
+            awaitHeart(products);
+            Faults.answer("wishlist/del", 503, "Service unavailable");
+            HomeKit.row(products, 2).findViewById(R.id.addRemoveWishList).performClick();
+            awaitHeart(products);
+            assertTrue(VendorListFragment.categoryVendorsList.get(0).getProductDetails().get(2).isInWishList());
+        } finally {
+            Faults.restore();
+        }
     }
 }

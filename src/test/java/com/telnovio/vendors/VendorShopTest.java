@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import shopserver.Faults;
 
 import java.time.Duration;
 
@@ -72,6 +75,28 @@ public class VendorShopTest {
     }
 
     @Test
+    @Config(qualifiers = "ar")
+    public void aShopOpenNowShowsOpenInAnArabicLocaleToo() throws Exception {
+        openShop(0);
+        awaitProducts(4);
+        assertEquals(home.getString(R.string.openToday), Shop.text(home, R.id.openCloseText));
+    }
+
+    @Test
+    public void aFailedCategoryReplyAfterBackIsDropped() throws Exception {
+        try {
+            Faults.answer("vendors/getCat_SubCat_Vendor", 503, "Service unavailable");
+            openShop(0);
+            home.getSupportFragmentManager().executePendingTransactions();
+            home.onBackPressed();
+            TestKit.settle();
+            assertTrue(HomeKit.top(home) instanceof VendorListFragment);
+        } finally {
+            Faults.restore();
+        }
+    }
+
+    @Test
     public void chipsNarrowTheProducts() throws Exception {
         openShop(0);
         awaitProducts(4);
@@ -97,6 +122,9 @@ public class VendorShopTest {
         HomeKit.row(home.findViewById(R.id.vendorCategoryRecycler), 1).performClick();
         awaitProducts(11, 10);
         assertEquals("Electric Kettle", productName(0));
+        // Its next page is that category's eleventh product.
+        HomeKit.row(home.findViewById(R.id.vendorProductRecycler), 9);
+        awaitProducts(11, 11);
     }
 
     @Test

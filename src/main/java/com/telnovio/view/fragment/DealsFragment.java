@@ -324,8 +324,14 @@ public class DealsFragment extends Fragment  {
 
                 AppLogger.e(TAG, "Deal List  Error " + error.getMessage());
 
+                if (vPBActivityDeals==null){return;}
                 AppUtils.hideProgressBar(vPBActivityDeals);
-                showHideErrorMessage(false,true);
+                // A later page that fails keeps the deals already shown and is asked for again
+                // when the last row is bound once more.
+                if (start > 1)
+                    start--;
+                else
+                    showHideErrorMessage(false,true);
 
             }
         };
@@ -446,6 +452,7 @@ public class DealsFragment extends Fragment  {
 
                 AppLogger.e(TAG, "Deal List  Error " + error.getMessage());
 
+                if (vPBActivityDeals==null){return;}
                 AppUtils.hideProgressBar(vPBActivityDeals);
                 showHideErrorMessage(false,true);
 

@@ -306,8 +306,14 @@ public class DealsFragmentWithBack extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "Deal List  Error " + error.getMessage());
+                if (vPBActivityDeals == null) return;
                 AppUtils.hideProgressBar(vPBActivityDeals);
-                showHideErrorMessage(false, true);
+                // A later page that fails keeps the deals already shown and is asked for again
+                // when the last row is bound once more.
+                if (start > 1)
+                    start--;
+                else
+                    showHideErrorMessage(false, true);
             }
         };
 
@@ -392,8 +398,14 @@ public class DealsFragmentWithBack extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "Deal List  Error " + error.getMessage());
+                if (vPBActivityDeals == null) return;
                 AppUtils.hideProgressBar(vPBActivityDeals);
-                showHideErrorMessage(false, true);
+                // A later page that fails keeps the deals already shown and is asked for again
+                // when the last row is bound once more.
+                if (start > 1)
+                    start--;
+                else
+                    showHideErrorMessage(false, true);
             }
         };
 

@@ -317,7 +317,9 @@ public class FeaturedProductFragment extends Fragment {
                 AppLogger.e(TAG, "Featured Product Error " + error.getMessage());
                 if (vPBFeaturedProductActivity == null) return;
                 AppUtils.hideProgressBar(vPBFeaturedProductActivity);
-                showHideErrorMessage(false, true);
+                // A later page that fails keeps the products already shown.
+                if (featuredProductsList.size() <= 0)
+                    showHideErrorMessage(false, true);
             }
         };
 

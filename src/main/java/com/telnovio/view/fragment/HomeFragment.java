@@ -926,6 +926,8 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
                 @Override
                 public void onResponse(Call<Categories> call, retrofit2.Response<Categories> response) {
                     Categories categories = response.body();
+                    // A reply with an HTTP error status has no body and leaves the list empty.
+                    if (categories == null) return;
                     categoriesList.addAll(categories.getModel());
                     categoriesAdapter.notifyDataSetChanged();
                 }
@@ -992,6 +994,9 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
                     }
                 } catch (Exception e) {
                     AppLogger.e(TAG, e.getMessage());
+                    // A reply without a body or with unexpected content lets the next scroll load
+                    // the following category.
+                    requestEnable = true;
                 }
             }
 

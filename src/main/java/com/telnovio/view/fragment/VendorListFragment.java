@@ -403,7 +403,12 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
                 AppLogger.e(TAG, "Vendor List Error" + error.getMessage());
                 if(vPBVendorListActivity == null) return;
                 AppUtils.hideProgressBar(vPBVendorListActivity);
-                showHideErrorMessage(false, true);
+                // A later page that fails keeps the vendors already shown and is asked for again
+                // when the last row is bound once more.
+                if (start > 1)
+                    start--;
+                else
+                    showHideErrorMessage(false, true);
             }
         };
         Map<String, String> params = new HashMap<>();
@@ -508,7 +513,12 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "Vendor List Error" + error.getMessage());
                 AppUtils.hideProgressBar(vPBVendorListActivity);
-                showHideErrorMessage(false, true);
+                // A later page that fails keeps the vendors already shown and is asked for again
+                // when the last row is bound once more.
+                if (start > 1)
+                    start--;
+                else
+                    showHideErrorMessage(false, true);
             }
         };
         Map<String, String> params = new HashMap<>();
@@ -779,7 +789,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
 
     /**
      * The wishlist is kept on the server. On a code-0 reply, the product's wishlistClick flag is
-     * cleared in the list chosen by clickFrom.
+     * cleared in the list chosen by clickFrom; any other reply or an error undoes the change.
      */
     private void removeFromWishList(String productId, int vendorPos, int productPos,int clickFrom, VendorProductListAdapter vendorProductListAdapter) {
         Response.Listener<String> listner = new Response.Listener<String>() {
@@ -802,6 +812,8 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
                         }
 
                     }
+                    else
+                        undoWishList(vendorPos, productPos, clickFrom, true, vendorProductListAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -813,6 +825,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "WishList Remove Error " + error.getMessage());
+                undoWishList(vendorPos, productPos, clickFrom, true, vendorProductListAdapter);
             }
         };
         Map<String, String> params = new HashMap<>();
@@ -843,6 +856,8 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
                             vendorProductListAdapter.notifyDataSetChanged();
                         }
                     }
+                    else
+                        undoWishList(vendorPos, productPos, clickFrom, false, vendorProductListAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -854,6 +869,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "WishList Add Error " + error.getMessage());
+                undoWishList(vendorPos, productPos, clickFrom, false, vendorProductListAdapter);
             }
         };
         Map<String, String> params = new HashMap<>();
@@ -862,6 +878,18 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
 
         VolleyApiRequest request = new VolleyApiRequest("https://api.store.example/mobileapi/wishlist/add", params, listner, listnerError);
         AppVolleySingleton.getInstance(context).addToRequestQueue(request, TAG);
+    }
+
+    /**
+     * After a failed wishlist request, puts back the flag the server still holds (true after a
+     * failed remove, false after a failed add) and clears the busy flag, in the list chosen by
+     * clickFrom.
+     */
+    private void undoWishList(int vendorPos, int productPos, int clickFrom, boolean inWishList, VendorProductListAdapter vendorProductListAdapter) {
+        List<CategoryVendors> list = clickFrom == CLICK_FROM_ALL ? categoryVendorsList : filteredList;
+        list.get(vendorPos).getProductDetails().get(productPos).setInWishList(inWishList);
+        list.get(vendorPos).getProductDetails().get(productPos).setWishlistClick(false);
+        vendorProductListAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -931,7 +959,12 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
                 AppLogger.e(TAG, "Vendor List Error" + error.getMessage());
                 if(vPBVendorListActivity == null) return;
                 AppUtils.hideProgressBar(vPBVendorListActivity);
-                showHideErrorMessage(false, true);
+                // A later page that fails keeps the vendors already shown and is asked for again
+                // when the last row is bound once more.
+                if (start > 1)
+                    start--;
+                else
+                    showHideErrorMessage(false, true);
             }
         };
         Map<String, String> params = new HashMap<>();

@@ -63,6 +63,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -537,6 +538,7 @@ public class VendorProductsFragment extends Fragment {
         AppUtils.showProgressBar(vPBVendorProductsActivity);
         Response.Listener<String> mResultCallback = response -> {
             AppLogger.e(TAG, "Vendor Category Options " + response);
+            if (vPBVendorProductsActivity == null) return;
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 int code = jsonObject.getInt("code");
@@ -569,6 +571,7 @@ public class VendorProductsFragment extends Fragment {
         };
         Response.ErrorListener errorListener = error -> {
             AppLogger.e(TAG, "Vendor Category  Error " + error.getMessage());
+            if (vPBVendorProductsActivity == null) return;
             AppUtils.hideProgressBar(vPBVendorProductsActivity);
             showHideErrorMessage(false, true);
         };
@@ -820,10 +823,10 @@ public class VendorProductsFragment extends Fragment {
         boolean status = false;
         try {
             @SuppressLint("SimpleDateFormat")
-            SimpleDateFormat parser = new SimpleDateFormat("hh:mm a");
+            SimpleDateFormat parser = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
             Date date = parser.parse(closeTime);
             @SuppressLint("SimpleDateFormat")
-            SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a");
+            SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
             // The current time is formatted and re-parsed so it loses its date and seconds and
             // becomes comparable with the close time.
             Date date1 = parser.parse(formatter.format(Calendar.getInstance().getTime()));
