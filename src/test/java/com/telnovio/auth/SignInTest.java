@@ -93,13 +93,8 @@ public class SignInTest {
         assertFalse(AppPrefs.isLoggedIn(login));
     }
 
-    @Test
-    public void signUpCreatesCustomerWhoCanSignIn() throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        click(login, R.id.tv_sign_up);
-        RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class,
-                next(login, RegistrationActivity.class)).setup().get();
-        String email = "new" + System.nanoTime() + "@example.com";
+    /** Fills the sign-up form with this address, sends it and confirms the answer. */
+    private static void signUp(RegistrationActivity reg, String email) {
         type(reg, R.id.et_first_name, "Huda");
         type(reg, R.id.et_last_name, "Salem");
         type(reg, R.id.et_register_email, email);
@@ -108,6 +103,16 @@ public class SignInTest {
         click(reg, R.id.btn_register);
         TestKit.await(() -> dialogText() != null);
         clickDialogOk();
+    }
+
+    @Test
+    public void signUpCreatesCustomerWhoCanSignIn() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        click(login, R.id.tv_sign_up);
+        RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class,
+                next(login, RegistrationActivity.class)).setup().get();
+        String email = "new" + System.nanoTime() + "@example.com";
+        signUp(reg, email);
         assertTrue(reg.isFinishing());
         assertEquals(0, loginCode(email, PASSWORD));
     }
@@ -116,15 +121,7 @@ public class SignInTest {
     @Test
     public void anOrgAddressSignsUpSignsInAndGetsItsResetLink() throws Exception {
         String email = "org" + System.nanoTime() + "@example.org";
-        RegistrationActivity reg = Robolectric.setupActivity(RegistrationActivity.class);
-        type(reg, R.id.et_first_name, "Reem");
-        type(reg, R.id.et_last_name, "Khaled");
-        type(reg, R.id.et_register_email, email);
-        type(reg, R.id.et_mobile, "55598766");
-        type(reg, R.id.et_register_password, PASSWORD);
-        click(reg, R.id.btn_register);
-        TestKit.await(() -> dialogText() != null);
-        clickDialogOk();
+        signUp(Robolectric.setupActivity(RegistrationActivity.class), email);
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         type(login, R.id.et_login_email, email);
         type(login, R.id.et_login_password, PASSWORD);

@@ -67,14 +67,13 @@ public class HomeScreenTest {
     private RecyclerView firstSection() {
         RecyclerView sections = list(R.id.categoryRecycler);
         TestKit.await(() -> sections.getAdapter().getItemCount() > 0);
-        HomeKit.layout(home);
-        NestedScrollView scroll = view.findViewById(R.id.sv_home_scroll);
-        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        scrollToTheBottom();
         TestKit.await(() -> HomeKit.row(sections, 0).findViewById(R.id.products).getVisibility() == View.VISIBLE);
         assertEquals("Women's Fashion", ((TextView) HomeKit.row(sections, 0).findViewById(R.id.categoryName)).getText().toString());
         return HomeKit.row(sections, 0).findViewById(R.id.products);
     }
 
+    /** How many category sections show their products. */
     private static int loadedSections(RecyclerView sections) {
         int n = 0;
         for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
@@ -85,6 +84,7 @@ public class HomeScreenTest {
         return n;
     }
 
+    /** Scrolls from the top to the bottom, which asks for the next category's products. */
     private void scrollToTheBottom() {
         HomeKit.layout(home);
         NestedScrollView scroll = view.findViewById(R.id.sv_home_scroll);

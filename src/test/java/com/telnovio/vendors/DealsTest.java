@@ -83,9 +83,7 @@ public class DealsTest {
             HomeKit.row(deals, 9);
             awaitDeals(11);
             // The same on the filtered screen.
-            filter(R.id.filterFab);
-            TestKit.await(() -> HomeKit.top(home) instanceof DealsFragmentWithBack);
-            awaitDeals(10);
+            openFiltered();
             Faults.answer("vendors/getDailydeals", 503, "Service unavailable");
             HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
             TestKit.settle();
@@ -125,9 +123,7 @@ public class DealsTest {
 
     @Test
     public void theFilteredScreenPagesToo() {
-        filter(R.id.filterFab);
-        TestKit.await(() -> HomeKit.top(home) instanceof DealsFragmentWithBack);
-        awaitDeals(10);
+        openFiltered();
         HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
         awaitDeals(11);
         assertEquals("Linen Maxi Dress", card(0, R.id.productName));
@@ -195,6 +191,13 @@ public class DealsTest {
         } finally {
             Faults.restore();
         }
+    }
+
+    /** Filters with nothing ticked: the filtered screen shows the first page of all deals. */
+    private void openFiltered() {
+        filter(R.id.filterFab);
+        TestKit.await(() -> HomeKit.top(home) instanceof DealsFragmentWithBack);
+        awaitDeals(10);
     }
 
     /** Taps a filter button, taps these category rows on the filter screen, then Done, and hands the result back. */
