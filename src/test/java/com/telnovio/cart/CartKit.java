@@ -82,7 +82,6 @@ public final class CartKit {
     }
 
     static boolean dialogShowing() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing();
+        return ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing);
     }
 }

@@ -6,6 +6,7 @@ import com.telnovio.R;
 import com.telnovio.TestKit;
 import com.telnovio.databases.DbHelper;
 import com.telnovio.home.HomeKit;
+import com.telnovio.orders.OrdersKit;
 import com.telnovio.network.VolleyApiRequest;
 import com.telnovio.retrofit.ApiClient;
 import com.telnovio.util.AppPrefs;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import shopserver.Faults;
 
 import static com.telnovio.cart.CartKit.count;
 import static com.telnovio.cart.CartKit.row;
@@ -124,12 +127,22 @@ public class CartTest {
     public void refusedOrFailedMoveToWishlistKeepsTheLineAndClosesTheSpinner() {
         db.addToCartFromDetails("999999", "Gone", "", "", 1, "11:59 PM", "1", "", "", "5.0", "0.0", "3", "", "", "", "0");
         View cart = openCart();
-        tap(cart, 0, R.id.add_to_wishlist);
-        TestKit.await(() -> !CartKit.dialogShowing());
-        assertEquals(1, db.getCartCount());
+        moveToWishlistTells(cart, "This product does not exist.");
+        try {
+            Faults.answer("wishlist/add", 200, "<html>");
+            moveToWishlistTells(cart, home.getString(R.string.fetch_error));
+        } finally {
+            Faults.restore();
+        }
         // Volley refuses a null user id and reports an error instead of sending.
         AppPrefs.setUserId(home, null);
+        moveToWishlistTells(cart, home.getString(R.string.fetch_error));
+    }
+
+    private void moveToWishlistTells(View cart, String message) {
         tap(cart, 0, R.id.add_to_wishlist);
+        assertEquals(message, OrdersKit.message());
+        OrdersKit.ok();
         TestKit.await(() -> !CartKit.dialogShowing());
         assertEquals(1, db.getCartCount());
     }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the orders tests: customers with orders, the orders screen, a row's details. */
-final class OrdersKit {
+public final class OrdersKit {
 
     private OrdersKit() {
     }
@@ -103,7 +103,7 @@ final class OrdersKit {
     }
 
     /** Waits for a message dialog (one with a dialogMessage) and returns its text. */
-    static String message() {
+    public static String message() {
         Dialog[] d = new Dialog[1];
         TestKit.await(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing()
                 && d[0].findViewById(R.id.dialogMessage) != null);
@@ -111,7 +111,7 @@ final class OrdersKit {
     }
 
     /** Taps the OK button of the latest dialog. */
-    static void ok() {
+    public static void ok() {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
     }
 

@@ -27,6 +27,7 @@ import java.time.Duration;
 import shopserver.Faults;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,15 +111,20 @@ public class DealsTest {
 
     @Test
     public void aDealLeftBehindStopsCounting() {
+        // The next page reloads the list, which drops its first rows for new ones.
+        View dropped = HomeKit.row(home.findViewById(R.id.recycler_deals), 0);
         HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
         awaitDeals(11);
         View card = HomeKit.row(home.findViewById(R.id.recycler_deals), 0);
+        assertNull(dropped.getParent());
         card.findViewById(R.id.imagesHolder).performClick();
         HomeKit.productPage(home);
-        TextView time = card.findViewById(R.id.dealTime);
-        String shown = time.getText().toString();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        assertEquals(shown, time.getText().toString());
+        for (View row : new View[] {dropped, card}) {
+            TextView time = row.findViewById(R.id.dealTime);
+            String shown = time.getText().toString();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+            assertEquals(shown, time.getText().toString());
+        }
     }
 
     @Test

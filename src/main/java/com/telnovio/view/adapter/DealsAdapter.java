@@ -162,10 +162,9 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.Items> {
         }
         items.countDownTimer = new CountDownTimer(Long.parseLong(timeDif + "000"), 1000) {
             public void onTick(long millisUntilFinished) {
-                // A row still in its list while the list is off the window means the screen was
-                // left, so its timer stops. A row only scrolled off keeps counting, as the list may
-                // show it again without binding it.
-                if (items.itemView.getParent() != null && !items.itemView.isAttachedToWindow()) {
+                // A row off the window is not shown again: its screen was left, or, as rows are
+                // not recycled, its list dropped it. Its timer stops.
+                if (!items.itemView.isAttachedToWindow()) {
                     cancel();
                     return;
                 }

@@ -261,7 +261,8 @@ public class MyCartFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * If the server answers code 0, the item is removed from the cart.
+     * If the server answers code 0, the item is removed from the cart; otherwise its message, or
+     * the fetch error, is shown.
      */
     private void movoToWishList(final int position) {
         AppUtils.showProgressDialog(context);
@@ -277,10 +278,13 @@ public class MyCartFragment extends Fragment implements View.OnClickListener {
 
                     if (code == 0) {
                         deleteCartItem(position, false);
+                    } else {
+                        AppUtils.showMessageDialog(context, msg);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.showMessageDialog(context, context.getString(R.string.fetch_error));
                 }
             }
         };
@@ -290,6 +294,7 @@ public class MyCartFragment extends Fragment implements View.OnClickListener {
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "WishList Add Error " + error.getMessage());
                 AppUtils.hideProgressDialog();
+                AppUtils.showMessageDialog(context, context.getString(R.string.fetch_error));
             }
         };
 
