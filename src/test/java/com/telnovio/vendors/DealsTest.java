@@ -63,11 +63,16 @@ public class DealsTest {
 
     @Test
     public void scrollingToTheEndAddsTheNextPageAfterTheFirst() {
-        // Laying out the tenth card asks for page 2, which holds the eleventh deal.
-        HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
-        awaitDeals(11);
-        assertEquals("Linen Maxi Dress", card(0, R.id.productName));
-        assertEquals("Kitchen Scale", card(10, R.id.productName));
+        // Laying out the tenth card asks for page 2, which holds the eleventh deal; the filtered screen pages too.
+        for (boolean filtered : new boolean[] {false, true}) {
+            if (filtered) {
+                openFiltered();
+            }
+            HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
+            awaitDeals(11);
+            assertEquals("Linen Maxi Dress", card(0, R.id.productName));
+            assertEquals("Kitchen Scale", card(10, R.id.productName));
+        }
     }
 
     @Test
@@ -125,15 +130,6 @@ public class DealsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
             assertEquals(shown, time.getText().toString());
         }
-    }
-
-    @Test
-    public void theFilteredScreenPagesToo() {
-        openFiltered();
-        HomeKit.row(home.findViewById(R.id.recycler_deals), 9);
-        awaitDeals(11);
-        assertEquals("Linen Maxi Dress", card(0, R.id.productName));
-        assertEquals("Kitchen Scale", card(10, R.id.productName));
     }
 
     @Test
