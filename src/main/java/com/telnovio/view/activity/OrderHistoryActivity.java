@@ -39,7 +39,7 @@ import com.telnovio.util.AppUtils;
 import com.telnovio.util.CustomDialog;
 import com.telnovio.util.StatusBarUtil;
 import com.telnovio.util.TwoButtonDialog;
-import com.telnovio.view.adapter.OrderSpetsAdapter;
+import com.telnovio.view.adapter.OrderStepsAdapter;
 import com.telnovio.view.fragment.OrdersFragment;
 import com.telnovio.widgets.AdvanceTextView;
 import com.telnovio.widgets.RoundImageView;
@@ -388,7 +388,7 @@ public class OrderHistoryActivity extends BaseActivity {
         }
 
         orderStepsRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        orderStepsRecycler.setAdapter(new OrderSpetsAdapter(context, getResources().getStringArray(R.array.orders_steps), reachedSteps));
+        orderStepsRecycler.setAdapter(new OrderStepsAdapter(context, getResources().getStringArray(R.array.orders_steps), reachedSteps));
 
         mainView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);

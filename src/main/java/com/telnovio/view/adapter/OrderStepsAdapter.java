@@ -15,14 +15,14 @@ import com.telnovio.R;
  * Draws the order progress steps, one row per label in stepList. activePosition counts reached
  * steps: rows with an index below it are drawn active.
  */
-public class OrderSpetsAdapter extends RecyclerView.Adapter<OrderSpetsAdapter.Steps> {
+public class OrderStepsAdapter extends RecyclerView.Adapter<OrderStepsAdapter.Steps> {
 
     private Context context;
     private String[] stepList;
     private int activePosition;
     private int[] stepImages = new int[]{R.drawable.ordered, R.drawable.packaged, R.drawable.shipped, R.drawable.delivered};
 
-    public OrderSpetsAdapter(Context context, String[] stepList, int activePosition) {
+    public OrderStepsAdapter(Context context, String[] stepList, int activePosition) {
         this.context = context;
         this.stepList = stepList;
         this.activePosition = activePosition;
