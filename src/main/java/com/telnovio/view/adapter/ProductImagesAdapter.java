@@ -25,7 +25,7 @@ public class ProductImagesAdapter extends PagerAdapter {
     private ArrayList<String> imageUrls;
     private Context mContext;
     LayoutInflater layoutInflater;
-    private onItemClickIistener onItemClickIistener;
+    private OnItemClickListener onItemClickListener;
 
     public ProductImagesAdapter(Context mContext, ArrayList<String> imageUrls) {
         this.imageUrls = imageUrls;
@@ -49,8 +49,8 @@ public class ProductImagesAdapter extends PagerAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickIistener != null)
-                    onItemClickIistener.onClick();
+                if (onItemClickListener != null)
+                    onItemClickListener.onClick();
             }
         });
 
@@ -75,11 +75,11 @@ public class ProductImagesAdapter extends PagerAdapter {
         return view == object;
     }
 
-    public void mSetClickListener(onItemClickIistener onItemClickIistener) {
-        this.onItemClickIistener = onItemClickIistener;
+    public void mSetClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
-    public interface onItemClickIistener {
+    public interface OnItemClickListener {
         void onClick();
     }
 }

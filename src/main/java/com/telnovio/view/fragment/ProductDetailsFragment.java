@@ -1040,7 +1040,7 @@ public class ProductDetailsFragment extends Fragment {
         imagePager.setAdapter(adapter);
         pagerIndicator.setViewPager(imagePager);
 
-        adapter.mSetClickListener(new ProductImagesAdapter.onItemClickIistener() {
+        adapter.mSetClickListener(new ProductImagesAdapter.OnItemClickListener() {
             @Override
             public void onClick() {
 
