@@ -35,7 +35,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuIt
     private Context context;
     private HomeMenuAdapter.OnItemClickListener onItemClickListener;
 
-    public HomeMenuAdapter(Context context, int maxAgeLimit) {
+    public HomeMenuAdapter(Context context, int selectedPosition) {
         this.context = context;
         menuNames = context.getResources().getStringArray(R.array.menuItems);
     }
