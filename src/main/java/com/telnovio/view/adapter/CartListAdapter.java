@@ -32,15 +32,15 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.PlaceH
     private Context mContext;
     private OnItemClickListener onItemClickListener;
     private boolean isFromAddress;
-    private MyCartFragment mMyCartActivity;
+    private MyCartFragment mMyCartFragment;
 
-    public CartListAdapter(Context mContext, List<CartList> cartItems, MyCartFragment mMyCartActivity) {
+    public CartListAdapter(Context mContext, List<CartList> cartItems, MyCartFragment mMyCartFragment) {
         this.cartLists = cartItems;
         this.mContext = mContext;
         // isFromAddress starts false. While it stays false, the delete and quantity buttons keep
         // their layout visibility.
         isFromAddress = false;
-        this.mMyCartActivity = mMyCartActivity;
+        this.mMyCartFragment = mMyCartFragment;
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.PlaceH
         // Binding the last row requests the next page, but only when the fragment has pagination
         // enabled.
         if (position == cartLists.size() - 1) {
-            if (mMyCartActivity != null && mMyCartActivity.isPaginationEnabled) {
+            if (mMyCartFragment != null && mMyCartFragment.isPaginationEnabled) {
                 onItemClickListener.onPagination();
             }
         }

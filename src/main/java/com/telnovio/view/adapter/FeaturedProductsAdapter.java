@@ -28,12 +28,12 @@ public class FeaturedProductsAdapter extends RecyclerView.Adapter<FeaturedProduc
     private List<FeaturedProducts> featuredProducts;
     private OnItemClickListener onItemClickListener;
     private Context mContext;
-    private FeaturedProductFragment mProductActivity;
+    private FeaturedProductFragment mFeaturedProductFragment;
 
-    public FeaturedProductsAdapter(Context mContext, List<FeaturedProducts> orderLists, FeaturedProductFragment mProductActivity) {
+    public FeaturedProductsAdapter(Context mContext, List<FeaturedProducts> orderLists, FeaturedProductFragment mFeaturedProductFragment) {
         this.featuredProducts = orderLists;
         this.mContext = mContext;
-        this.mProductActivity = mProductActivity;
+        this.mFeaturedProductFragment = mFeaturedProductFragment;
     }
 
 
@@ -102,7 +102,7 @@ public class FeaturedProductsAdapter extends RecyclerView.Adapter<FeaturedProduc
             holder.addRemoveWishList.setImageResource(R.drawable.whishlist);
         }
         // Binding the last item asks the listener for the next page
-        if (((featuredProducts.size() - 1) == position) && mProductActivity.mIsPageable) {
+        if (((featuredProducts.size() - 1) == position) && mFeaturedProductFragment.mIsPageable) {
             // The listener must be set before the last row is bound while mIsPageable is true.
             // This fires again each time the last row is rebound.
             onItemClickListener.onPagination();

@@ -35,13 +35,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Item
     private Context mContext;
     private List<OrderList> orderLists;
     private OnItemClickListener onItemClickListener;
-    private OrdersFragment mOrdersActivity;
+    private OrdersFragment mOrdersFragment;
 
 
-    public OrderListAdapter(Context mContext, List<OrderList> orderLists, OrdersFragment mOrdersActivity) {
+    public OrderListAdapter(Context mContext, List<OrderList> orderLists, OrdersFragment mOrdersFragment) {
         this.mContext = mContext;
         this.orderLists = orderLists;
-        this.mOrdersActivity = mOrdersActivity;
+        this.mOrdersFragment = mOrdersFragment;
 
     }
 

@@ -38,7 +38,7 @@ public class VendorListAdapter extends RecyclerView.Adapter<VendorListAdapter.Pl
     private List<CategoryVendors> mVendorsList;
     private Context mContext;
     private VendorListAdapter.OnListClickListener listClickListener;
-    private VendorListFragment mVendorListActivity;
+    private VendorListFragment mVendorListFragment;
 
     public interface OnListClickListener {
         void onListClick(View view, int position);
@@ -93,10 +93,10 @@ public class VendorListAdapter extends RecyclerView.Adapter<VendorListAdapter.Pl
 
     }
 
-    public VendorListAdapter(Context context, List<CategoryVendors> vendorList, VendorListFragment mVendorListActivity) {
+    public VendorListAdapter(Context context, List<CategoryVendors> vendorList, VendorListFragment mVendorListFragment) {
         this.mVendorsList = vendorList;
         this.mContext = context;
-        this.mVendorListActivity = mVendorListActivity;
+        this.mVendorListFragment = mVendorListFragment;
     }
 
     @Override

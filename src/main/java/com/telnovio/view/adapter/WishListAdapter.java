@@ -29,12 +29,12 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.Items>
     private List<WishListModel> wishListModelList;
     private OnItemClickListener onItemClickListener;
     private Context mContext;
-    private MyWishlistFragment mMyWishlistActivity;
+    private MyWishlistFragment mMyWishlistFragment;
 
-    public WishListAdapter(Context mContext, List<WishListModel> wishListModelList, MyWishlistFragment mMyWishlistActivity) {
+    public WishListAdapter(Context mContext, List<WishListModel> wishListModelList, MyWishlistFragment mMyWishlistFragment) {
         this.mContext = mContext;
         this.wishListModelList = wishListModelList;
-        this.mMyWishlistActivity = mMyWishlistActivity;
+        this.mMyWishlistFragment = mMyWishlistFragment;
     }
 
     @Override
