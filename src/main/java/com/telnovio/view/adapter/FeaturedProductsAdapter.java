@@ -30,8 +30,8 @@ public class FeaturedProductsAdapter extends RecyclerView.Adapter<FeaturedProduc
     private Context mContext;
     private FeaturedProductFragment mFeaturedProductFragment;
 
-    public FeaturedProductsAdapter(Context mContext, List<FeaturedProducts> orderLists, FeaturedProductFragment mFeaturedProductFragment) {
-        this.featuredProducts = orderLists;
+    public FeaturedProductsAdapter(Context mContext, List<FeaturedProducts> featuredProducts, FeaturedProductFragment mFeaturedProductFragment) {
+        this.featuredProducts = featuredProducts;
         this.mContext = mContext;
         this.mFeaturedProductFragment = mFeaturedProductFragment;
     }
