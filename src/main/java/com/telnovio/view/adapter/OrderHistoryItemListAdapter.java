@@ -133,13 +133,13 @@ public class OrderHistoryItemListAdapter extends RecyclerView.Adapter<OrderHisto
     private String getFormatedDate(String date){
         String myDate="";
         try {
-            SimpleDateFormat output =
+            SimpleDateFormat input =
                     new SimpleDateFormat("yyyy-MM-dd");
 
             SimpleDateFormat out = new SimpleDateFormat("EEE, MMM dd yyyy");
             Date d;
             Calendar c = Calendar.getInstance();
-            d = output.parse(date);
+            d = input.parse(date);
             c.setTime(d);
             myDate = out.format(c.getTime());
         }catch (Exception e){

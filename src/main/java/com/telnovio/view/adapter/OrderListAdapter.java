@@ -169,13 +169,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Item
     private String getFormatedDate(String date){
         String myDate="";
         try {
-            SimpleDateFormat output =
+            SimpleDateFormat input =
                     new SimpleDateFormat("yyyy-MM-dd");
 
             SimpleDateFormat out = new SimpleDateFormat("EEE, MMM dd yyyy");
             Date d;
             Calendar c = Calendar.getInstance();
-            d = output.parse(date);
+            d = input.parse(date);
             c.setTime(d);
             myDate = out.format(c.getTime());
         }catch (Exception e){
