@@ -169,15 +169,15 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.It
     }
 
     // True while the given closing time ("hh:mm a") is not earlier than the current time of day.
-    private boolean isOpenTime(String DateEnd) {
+    private boolean isOpenTime(String dateEnd) {
         // Both times go through the same pattern, so only hour, minute and AM/PM are compared.
         // Example: a closing time of "09:30 PM" checked at 8:15 PM gives true.
         SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         try {
-            java.util.Date flight = inputFormat.parse(DateEnd);
-            String rtkNo = inputFormat.format(Calendar.getInstance().getTime());
-            java.util.Date rtkNo1 = inputFormat.parse(rtkNo);
-            if (flight.compareTo(rtkNo1) >= 0) {
+            java.util.Date closingTime = inputFormat.parse(dateEnd);
+            String nowText = inputFormat.format(Calendar.getInstance().getTime());
+            java.util.Date now = inputFormat.parse(nowText);
+            if (closingTime.compareTo(now) >= 0) {
                 return true;
             } else {
                 return false;
