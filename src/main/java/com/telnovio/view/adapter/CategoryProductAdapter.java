@@ -124,22 +124,22 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
             return "0";
         }
 
-        double a = ((discount * 100) / regularPriceDouble);
+        double percentOff = ((discount * 100) / regularPriceDouble);
         // Narrowing to float makes Math.round return an int; Math.round(double) would return a
         // long.
-        float offerPrice = Float.parseFloat("" + a);
-        AppLogger.e("Offer Price", offerPrice + "");
+        float offerPercent = Float.parseFloat("" + percentOff);
+        AppLogger.e("Offer Price", offerPercent + "");
 
-        int roundOffPrice = Math.round(offerPrice);
+        int roundOffPercent = Math.round(offerPercent);
 
 
         // Catches final prices above the regular price (negative discount) and discounts under
         // 0.5%.
-        if (roundOffPrice <= 0) {
+        if (roundOffPercent <= 0) {
             return "0";
         }
 
-        return roundOffPrice + "%";
+        return roundOffPercent + "%";
     }
 
 

@@ -101,20 +101,20 @@ public class CheckOutListAdapter extends RecyclerView.Adapter<CheckOutListAdapte
         }
 
 
-        double a = ((discount * 100) / regularPriceDouble);
+        double percentOff = ((discount * 100) / regularPriceDouble);
         // Narrowing to float makes Math.round return an int instead of a long.
-        float offerPrice = Float.parseFloat("" + a);
-        AppLogger.e("Offer Price", offerPrice + "");
+        float offerPercent = Float.parseFloat("" + percentOff);
+        AppLogger.e("Offer Price", offerPercent + "");
 
-        int roundOffPrice = Math.round(offerPrice);
+        int roundOffPercent = Math.round(offerPercent);
 
 
         // Covers final prices above the regular price and discounts under 0.5%.
-        if (roundOffPrice <= 0) {
+        if (roundOffPercent <= 0) {
             return "0";
         }
 
-        return roundOffPrice + "%";
+        return roundOffPercent + "%";
     }
 
     public class PlaceHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -143,14 +143,14 @@ public class HomeFeaturedProductsAdapter extends RecyclerView.Adapter<HomeFeatur
         if(discount == 0.0){
             return "0";
         }
-        float th = (float) (discount*100/s_price);
-        AppLogger.e("Offer Price",th+"");
+        float offerPercent = (float) (discount*100/s_price);
+        AppLogger.e("Offer Price",offerPercent+"");
         // Rounding to the nearest whole percent means 0.4% becomes 0 and hides the badge. A price
         // above the strike-out price gives a negative value and also "0".
-        if(Math.round(th) <= 0){
+        if(Math.round(offerPercent) <= 0){
             return "0";
         }
-        return Math.round(th)+"%";
+        return Math.round(offerPercent)+"%";
     }
 
     @Override

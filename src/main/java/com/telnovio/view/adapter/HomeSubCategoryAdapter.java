@@ -117,12 +117,12 @@ public class HomeSubCategoryAdapter extends RecyclerView.Adapter<HomeSubCategory
         if(discount == 0.0){
             return "0";
         }
-        float th = (float) (discount*100/s_price);
-        AppLogger.e("Offer Price",th+"");
-        if(Math.round(th) <= 0){
+        float offerPercent = (float) (discount*100/s_price);
+        AppLogger.e("Offer Price",offerPercent+"");
+        if(Math.round(offerPercent) <= 0){
             return "0";
         }
-        return Math.round(th)+"%";
+        return Math.round(offerPercent)+"%";
     }
 
     @Override
