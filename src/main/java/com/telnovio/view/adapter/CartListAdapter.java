@@ -167,11 +167,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.PlaceH
             if (offer == 0)
                 return "0";
             else {
-                String value = offer * 100 + "";
-                double sP = Double.parseDouble(value);
-                String sRP = regularPrice + "";
-                double rP = Double.parseDouble(sRP);
-                double tr = sP / rP;
+                double tr = offer * 100 / regularPrice;
                 float s = Float.parseFloat(tr + "");
                 AppLogger.e("Offer Price", s + "");
                 // Math.round on a float rounds half up, so 24.5 becomes 25 and 0.4 becomes 0.
