@@ -167,13 +167,13 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.PlaceH
             if (offer == 0)
                 return "0";
             else {
-                double tr = offer * 100 / regularPrice;
-                float s = Float.parseFloat(tr + "");
-                AppLogger.e("Offer Price", s + "");
+                double percentOff = offer * 100 / regularPrice;
+                float offerPercent = Float.parseFloat(percentOff + "");
+                AppLogger.e("Offer Price", offerPercent + "");
                 // Math.round on a float rounds half up, so 24.5 becomes 25 and 0.4 becomes 0.
-                int x = Math.round(s);
-                if (x > 0) {
-                    return x + "%";
+                int roundOffPercent = Math.round(offerPercent);
+                if (roundOffPercent > 0) {
+                    return roundOffPercent + "%";
                 } else
                     return "0";
             }
