@@ -46,8 +46,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.PlaceH
     @Override
     public CartListAdapter.PlaceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.cart_list_item_layout, parent, false);
-        PlaceHolder placeHolder = new PlaceHolder(v);
-        return placeHolder;
+        return new PlaceHolder(v);
     }
 
     public class PlaceHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

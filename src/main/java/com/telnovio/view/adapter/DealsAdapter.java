@@ -232,8 +232,7 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.Items> {
         DateTime dt2 = new DateTime(d2.getTime());
 
         Period p = new Period(dt1, dt2, PeriodType.dayTime());
-        Period result = p.normalizedStandard(outputType);
-        return result;
+        return p.normalizedStandard(outputType);
     }
 
 

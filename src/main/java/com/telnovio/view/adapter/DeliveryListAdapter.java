@@ -106,15 +106,14 @@ public class DeliveryListAdapter extends RecyclerView.Adapter<DeliveryListAdapte
      */
     private String mGetDiscount(double offerPrice, double regularPrice) {
 
-        String discount;
         if (offerPrice == 0) {
-            return discount = "0";
+            return "0";
         }
 
         double diff = regularPrice - offerPrice;
 
         if (diff == 0) {
-            return discount = "0";
+            return "0";
         }
 
         float offPercentage = Float.parseFloat("" + (diff * 100 / regularPrice));
@@ -123,7 +122,7 @@ public class DeliveryListAdapter extends RecyclerView.Adapter<DeliveryListAdapte
 
         // Math.round rounds halves up, so 12.5 becomes 13.
         int offPercentageRound = Math.round(offPercentage);
-        return discount = offPercentageRound <= 0 ? "0" : offPercentageRound + "%";
+        return offPercentageRound <= 0 ? "0" : offPercentageRound + "%";
 
     }
 

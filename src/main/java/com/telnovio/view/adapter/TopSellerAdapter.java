@@ -60,9 +60,7 @@ public class TopSellerAdapter extends RecyclerView.Adapter<TopSellerAdapter.Plac
     @Override
     public PlaceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View vItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.top_seller_item_layout, parent, false);
-
-        PlaceHolder mPlaceHolder = new PlaceHolder(vItem);
-        return mPlaceHolder;
+        return new PlaceHolder(vItem);
     }
 
     @Override
