@@ -175,9 +175,9 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.Items> {
                 StringBuffer time = new StringBuffer();
                 // The branches split on the hour part (0, 1, 2 to 23), but each appends the same
                 // d/h/m text.
-                if ((int) (seconds % 86400 / 3600) < 1) {
+                if (seconds % 86400 / 3600 < 1) {
                     time.append(seconds / (86400)).append("d : ").append((seconds % 86400) / 3600).append("h : ").append((seconds % 3600) / 60).append("m ");
-                } else if ((int) (seconds % 86400 / 3600) == 1) {
+                } else if (seconds % 86400 / 3600 == 1) {
                     time.append(seconds / 86400).append("d : ").append((seconds % 86400) / 3600).append("h : ").append((seconds % 3600) / 60).append("m ");
                 } else {
                     time.append(seconds / (86400)).append("d : ").append((seconds % 86400) / 3600).append("h : ").append((seconds % 3600) / 60).append("m ");

@@ -88,8 +88,8 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public PlaceHolder(View itemView) {
             super(itemView);
-            mItemImage = (ImageView) itemView.findViewById(R.id.iv_item_image);
-            name = (TextView) itemView.findViewById(R.id.tv_item_name);
+            mItemImage = itemView.findViewById(R.id.iv_item_image);
+            name = itemView.findViewById(R.id.tv_item_name);
             itemView.setOnClickListener(this);
         }
 
@@ -110,8 +110,8 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HeaderHolder(View itemView) {
             super(itemView);
-            mItemImage = (ImageView) itemView.findViewById(R.id.iv_item_image);
-            name = (TextView) itemView.findViewById(R.id.tv_item_name);
+            mItemImage = itemView.findViewById(R.id.iv_item_image);
+            name = itemView.findViewById(R.id.tv_item_name);
             itemView.setOnClickListener(this);
         }
 

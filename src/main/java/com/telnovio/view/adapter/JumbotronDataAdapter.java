@@ -37,7 +37,7 @@ public class JumbotronDataAdapter extends PagerAdapter {
         // pager requires instantiateItem to add its own page.
         View view = layoutInflater.inflate(R.layout.view_layout_jumbotron, container,
                 false);
-        ImageView itemImage = (ImageView) view.findViewById(R.id.iv_jumbotron_item_image);
+        ImageView itemImage = view.findViewById(R.id.iv_jumbotron_item_image);
         String image = "https://store.example/media/"+mProductsList.get(position).getFilename();
         Glide
                 .with(mContext)

@@ -38,7 +38,7 @@ public class ProductImagesAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = layoutInflater.inflate(R.layout.product_image_item, container, false);
-        ImageView itemImage = (ImageView) view.findViewById(R.id.imageView);
+        ImageView itemImage = view.findViewById(R.id.imageView);
         Glide.with(mContext)
                 .load(imageUrls.get(position))
                 .apply(new RequestOptions()

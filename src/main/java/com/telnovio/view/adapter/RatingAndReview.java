@@ -59,10 +59,10 @@ public class RatingAndReview extends RecyclerView.Adapter<RatingAndReview.Items>
 
         public Items(View itemView) {
             super(itemView);
-            nickname = (TextView) itemView.findViewById(R.id.reviewNickname);
-            date = (TextView) itemView.findViewById(R.id.reviewDate);
-            rating = (RatingBar) itemView.findViewById(R.id.reviewRating);
-            detail = (TextView) itemView.findViewById(R.id.reviewDetail);
+            nickname = itemView.findViewById(R.id.reviewNickname);
+            date = itemView.findViewById(R.id.reviewDate);
+            rating = itemView.findViewById(R.id.reviewRating);
+            detail = itemView.findViewById(R.id.reviewDetail);
             itemView.setOnClickListener(this);
         }
 

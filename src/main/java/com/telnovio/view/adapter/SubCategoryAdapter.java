@@ -52,7 +52,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         public PlaceHolder(View itemView) {
             super(itemView);
             // The lookup runs once per holder, not on every bind.
-            txt_category_name = (TextView) itemView.findViewById(R.id.txt_category_name);
+            txt_category_name = itemView.findViewById(R.id.txt_category_name);
             itemView.setOnClickListener(this);
         }
 

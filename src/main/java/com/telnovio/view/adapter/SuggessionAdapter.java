@@ -33,8 +33,8 @@ public class SuggessionAdapter extends CursorAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate((R.layout.customer_search_view), parent,
                 false);
-        text = (TextView) view.findViewById(R.id.txt_serch_product_name);
-        vendorLogo = (ImageView) view.findViewById(R.id.img_serach_product_logo);
+        text = view.findViewById(R.id.txt_serch_product_name);
+        vendorLogo = view.findViewById(R.id.img_serach_product_logo);
         return view;
     }
 
@@ -44,8 +44,8 @@ public class SuggessionAdapter extends CursorAdapter {
      */
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        text = (TextView) view.findViewById(R.id.txt_serch_product_name);
-        vendorLogo = (ImageView) view.findViewById(R.id.img_serach_product_logo);
+        text = view.findViewById(R.id.txt_serch_product_name);
+        vendorLogo = view.findViewById(R.id.img_serach_product_logo);
         // set text
         text.setText(cursor.getString(1));
         //set image

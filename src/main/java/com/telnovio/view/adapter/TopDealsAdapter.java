@@ -59,7 +59,7 @@ public class TopDealsAdapter extends RecyclerView.Adapter<TopDealsAdapter.PlaceH
 
         public PlaceHolder(View itemView) {
             super(itemView);
-            mItemImage = (ImageView) itemView.findViewById(R.id.iv_item_image);
+            mItemImage = itemView.findViewById(R.id.iv_item_image);
             itemView.setOnClickListener(this);
         }
 

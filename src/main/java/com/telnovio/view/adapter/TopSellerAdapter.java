@@ -34,7 +34,7 @@ public class TopSellerAdapter extends RecyclerView.Adapter<TopSellerAdapter.Plac
 
         public PlaceHolder(View itemView) {
             super(itemView);
-            mItemImage = (ImageView) itemView.findViewById(R.id.iv_item_image);
+            mItemImage = itemView.findViewById(R.id.iv_item_image);
 
             itemView.setOnClickListener(this);
         }
