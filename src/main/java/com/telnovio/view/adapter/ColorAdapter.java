@@ -25,12 +25,12 @@ import java.util.ArrayList;
  */
 public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Items> {
     private OnItemClickListener onItemClickListener;
-    private ArrayList<ProductColor> sizeList;
+    private ArrayList<ProductColor> colorList;
     private Context mContext;
 
-    public ColorAdapter(Context mContext, ArrayList<ProductColor> sizeList) {
+    public ColorAdapter(Context mContext, ArrayList<ProductColor> colorList) {
         this.mContext = mContext;
-        this.sizeList = sizeList;
+        this.colorList = colorList;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Items> {
 
     @Override
     public void onBindViewHolder(Items holder, int position) {
-        String colorName = sizeList.get(position).getColorName();
+        String colorName = colorList.get(position).getColorName();
         // The lowercased name is the lookup key for both fill and border colours, so "Red" and
         // "red" give the same swatch.
         String colorCode = RandomColors.getColorCode(colorName.toLowerCase());
@@ -53,7 +53,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Items> {
 
         // Selected swatches show the border and check icon. INVISIBLE keeps the swatch's footprint
         // when it is deselected. Both states are set on every bind because holders are recycled.
-        if (sizeList.get(position).isSelected()) {
+        if (colorList.get(position).isSelected()) {
             holder.borderView.setVisibility(View.VISIBLE);
             holder.checkIcon.setVisibility(View.VISIBLE);
         } else {
@@ -64,7 +64,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Items> {
 
     @Override
     public int getItemCount() {
-        return sizeList.size();
+        return colorList.size();
     }
 
     public void setItemClickListener(OnItemClickListener onItemClickListener) {

@@ -23,12 +23,12 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int ITEM_VIEW_TYPE_HEADER = 101;
     public static final int ITEM_VIEW_TYPE_ITEM = 102;
 
-    private List<BrowseCategory> mProductsList;
+    private List<BrowseCategory> categories;
     private Context mContext;
     private OnBrowseClickListener browseClickListener;
 
-    public HomeCategoryAdapter(Context mContext, List<BrowseCategory> mProductsList) {
-        this.mProductsList = mProductsList;
+    public HomeCategoryAdapter(Context mContext, List<BrowseCategory> categories) {
+        this.categories = categories;
         this.mContext = mContext;
     }
 
@@ -68,18 +68,18 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof HeaderHolder) {
-            Glide.with(mContext).load(mProductsList.get(position).getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.default_placeholder).dontAnimate()).into(((HeaderHolder) holder).mItemImage);
-            ((HeaderHolder) holder).name.setText(mProductsList.get(position).getCategoryName());
+            Glide.with(mContext).load(categories.get(position).getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.default_placeholder).dontAnimate()).into(((HeaderHolder) holder).mItemImage);
+            ((HeaderHolder) holder).name.setText(categories.get(position).getCategoryName());
         } else {
-            Glide.with(mContext).load(mProductsList.get(position).getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.default_placeholder).dontAnimate()).into(((PlaceHolder) holder).mItemImage);
-            ((PlaceHolder) holder).name.setText(mProductsList.get(position).getCategoryName());
+            Glide.with(mContext).load(categories.get(position).getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.default_placeholder).dontAnimate()).into(((PlaceHolder) holder).mItemImage);
+            ((PlaceHolder) holder).name.setText(categories.get(position).getCategoryName());
 
         }
     }
 
     @Override
     public int getItemCount() {
-        return mProductsList.size();
+        return categories.size();
     }
 
     public class PlaceHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -20,12 +20,12 @@ import java.util.ArrayList;
  */
 public class JumbotronDataAdapter extends PagerAdapter {
 
-    private ArrayList<Jumbotron> mProductsList;
+    private ArrayList<Jumbotron> mJumbotronList;
     private Context mContext;
     LayoutInflater layoutInflater;
 
-    public JumbotronDataAdapter(Context mContext, ArrayList<Jumbotron> mProductsList) {
-        this.mProductsList = mProductsList;
+    public JumbotronDataAdapter(Context mContext, ArrayList<Jumbotron> mJumbotronList) {
+        this.mJumbotronList = mJumbotronList;
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mContext=mContext;
 
@@ -38,7 +38,7 @@ public class JumbotronDataAdapter extends PagerAdapter {
         View view = layoutInflater.inflate(R.layout.view_layout_jumbotron, container,
                 false);
         ImageView itemImage = view.findViewById(R.id.iv_jumbotron_item_image);
-        String image = "https://store.example/media/"+mProductsList.get(position).getFilename();
+        String image = "https://store.example/media/"+mJumbotronList.get(position).getFilename();
         Glide
                 .with(mContext)
                 .load(image)
@@ -58,7 +58,7 @@ public class JumbotronDataAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // A null list counts as zero pages rather than throwing.
-        return mProductsList != null ? mProductsList.size() : 0;
+        return mJumbotronList != null ? mJumbotronList.size() : 0;
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class TopSellerAdapter extends RecyclerView.Adapter<TopSellerAdapter.PlaceHolder> {
 
-    private List<CategoryVendors> mProductsList;
+    private List<CategoryVendors> mVendorsList;
     private Context mContext;
     private TopSellerAdapter.OnItemClickListener onItemClickListener;
 
@@ -52,8 +52,8 @@ public class TopSellerAdapter extends RecyclerView.Adapter<TopSellerAdapter.Plac
 
     }
 
-    public TopSellerAdapter(Context mContext, List<CategoryVendors> mProductsList) {
-        this.mProductsList = mProductsList;
+    public TopSellerAdapter(Context mContext, List<CategoryVendors> mVendorsList) {
+        this.mVendorsList = mVendorsList;
         this.mContext = mContext;
     }
 
@@ -68,7 +68,7 @@ public class TopSellerAdapter extends RecyclerView.Adapter<TopSellerAdapter.Plac
         // Glide cancels any earlier load into this recycled view, and the placeholder covers the
         // old logo until the new one arrives.
         Glide.with(mContext)
-                .load(mProductsList.get(position).getLogo())
+                .load(mVendorsList.get(position).getLogo())
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.default_placeholder)
                         .dontAnimate()
@@ -79,7 +79,7 @@ public class TopSellerAdapter extends RecyclerView.Adapter<TopSellerAdapter.Plac
 
     @Override
     public int getItemCount() {
-        return mProductsList.size();
+        return mVendorsList.size();
     }
 
     public void setItemClickListener(TopSellerAdapter.OnItemClickListener listener) {
