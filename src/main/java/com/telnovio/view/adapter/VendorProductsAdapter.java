@@ -142,22 +142,22 @@ public class VendorProductsAdapter extends RecyclerView.Adapter<VendorProductsAd
     private String mGetDiscount(String dealPrice, String regularPrice) {
         double dlPrice = Double.parseDouble(dealPrice);
         double regPrice = Double.parseDouble(regularPrice);
-        float mOfferPrice;
+        float offerPercent;
         if (dlPrice == 0) {
             return "0";
         } else {
-            double regularPriceValue = (regPrice - dlPrice);
-            if (regularPriceValue == 0)
+            double priceDifference = (regPrice - dlPrice);
+            if (priceDifference == 0)
                 return "0";
             // The ratio is narrowed to float, and Math.round on a float rounds half up, so 12.5
             // becomes 13.
-            mOfferPrice = Float.parseFloat("" + (regularPriceValue * 100) / regPrice);
-            AppLogger.e("Offer Price", "" + mOfferPrice);
-            int Offer = (Math.round(mOfferPrice));
-            if (Offer <= 0)
+            offerPercent = Float.parseFloat("" + (priceDifference * 100) / regPrice);
+            AppLogger.e("Offer Price", "" + offerPercent);
+            int roundOffPercent = (Math.round(offerPercent));
+            if (roundOffPercent <= 0)
                 return "0";
             else
-                return "" + Offer + "%";
+                return "" + roundOffPercent + "%";
         }
     }
 
