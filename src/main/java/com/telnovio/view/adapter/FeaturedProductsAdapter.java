@@ -146,13 +146,13 @@ public class FeaturedProductsAdapter extends RecyclerView.Adapter<FeaturedProduc
         if (priceDifference == 0) {
             return dPrice;
         }
-        float offeredPrice = Float.parseFloat("" + ((priceDifference * 100) / regularPriceDouble));
-        AppLogger.e("Offer Price", "" + offeredPrice);
+        float offerPercent = Float.parseFloat("" + ((priceDifference * 100) / regularPriceDouble));
+        AppLogger.e("Offer Price", "" + offerPercent);
         String returnPrice;
         // Math.round on a float gives an int, with halves rounded up: 12.5 becomes 13.
-        int dis = Math.round(offeredPrice);
-        if (dis > 0) {
-            returnPrice = dis + "" + "%";
+        int roundOffPercent = Math.round(offerPercent);
+        if (roundOffPercent > 0) {
+            returnPrice = roundOffPercent + "" + "%";
         } else {
             returnPrice = dPrice;
         }
