@@ -40,16 +40,14 @@ public class AdvanceEditText extends AppCompatEditText {
 
     private void init(Context context, AttributeSet attrs) {
         array = context.obtainStyledAttributes(attrs, R.styleable.AdvanceEditText);
-        // Indices into R.styleable.AdvanceEditText: 0 background colour, 1 border colour,
-        // 2 border enabled, 3 border width, 4 corner radius, 5 font asset path
-        color = array.getColor(0,getResources().getColor(R.color.colorNone));
-        cornerRadius = array.getDimension(4,0.0f);
-        borderColor = array.getColor(1,getResources().getColor(R.color.colorNone));
+        color = array.getColor(R.styleable.AdvanceEditText_bgColor,getResources().getColor(R.color.colorNone));
+        cornerRadius = array.getDimension(R.styleable.AdvanceEditText_cornerSize,0.0f);
+        borderColor = array.getColor(R.styleable.AdvanceEditText_borderColor,getResources().getColor(R.color.colorNone));
         // The default border width is 1 pixel. setStroke takes an int, so a fractional width
         // truncates: 2.7px becomes 2.
-        borderWidth = array.getDimension(3,1);
-        borderEnable = array.getBoolean(2,false);
-        path = array.getString(5);
+        borderWidth = array.getDimension(R.styleable.AdvanceEditText_borderSize,1);
+        borderEnable = array.getBoolean(R.styleable.AdvanceEditText_borderEnable,false);
+        path = array.getString(R.styleable.AdvanceEditText_fontPath);
         array.recycle();
         drawable = new GradientDrawable();
         drawable.setCornerRadius(cornerRadius);

@@ -38,15 +38,13 @@ public class AdvanceLinearLayout extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         array = context.obtainStyledAttributes(attrs, R.styleable.AdvanceLinearLayout);
-        // Indices into R.styleable.AdvanceLinearLayout: 0 background colour, 1 border colour,
-        // 2 border enabled, 3 border width, 4 corner radius
-        color = array.getColor(0,getResources().getColor(R.color.colorNone));
-        cornerRadius = array.getDimension(4,0.0f);
-        borderColor = array.getColor(1,getResources().getColor(R.color.colorNone));
+        color = array.getColor(R.styleable.AdvanceLinearLayout_bgColor,getResources().getColor(R.color.colorNone));
+        cornerRadius = array.getDimension(R.styleable.AdvanceLinearLayout_cornerSize,0.0f);
+        borderColor = array.getColor(R.styleable.AdvanceLinearLayout_borderColor,getResources().getColor(R.color.colorNone));
         // The default border width is 1 pixel. The int cast below truncates fractions: 1.5px
         // becomes 1.
-        borderWidth = array.getDimension(3,1);
-        borderEnable = array.getBoolean(2,false);
+        borderWidth = array.getDimension(R.styleable.AdvanceLinearLayout_borderSize,1);
+        borderEnable = array.getBoolean(R.styleable.AdvanceLinearLayout_borderEnable,false);
         array.recycle();
         drawable = new GradientDrawable();
         drawable.setCornerRadius(cornerRadius);

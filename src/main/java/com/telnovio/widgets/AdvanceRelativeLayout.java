@@ -38,15 +38,13 @@ public class AdvanceRelativeLayout extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         array = context.obtainStyledAttributes(attrs, R.styleable.AdvanceRelativeLayout);
-        // Indices into R.styleable.AdvanceRelativeLayout: 0 background colour, 1 border colour,
-        // 2 border enabled, 3 border width, 4 corner radius
-        color = array.getColor(0,getResources().getColor(R.color.colorNone));
-        cornerRadius = array.getDimension(4,0.0f);
-        borderColor = array.getColor(1,getResources().getColor(R.color.colorNone));
+        color = array.getColor(R.styleable.AdvanceRelativeLayout_bgColor,getResources().getColor(R.color.colorNone));
+        cornerRadius = array.getDimension(R.styleable.AdvanceRelativeLayout_cornerSize,0.0f);
+        borderColor = array.getColor(R.styleable.AdvanceRelativeLayout_borderColor,getResources().getColor(R.color.colorNone));
         // Without an attribute the width defaults to 1 pixel. setStroke receives it truncated to
         // an int, so 3.9px becomes 3.
-        borderWidth = array.getDimension(3,1);
-        borderEnable = array.getBoolean(2,false);
+        borderWidth = array.getDimension(R.styleable.AdvanceRelativeLayout_borderSize,1);
+        borderEnable = array.getBoolean(R.styleable.AdvanceRelativeLayout_borderEnable,false);
         array.recycle();
         drawable = new GradientDrawable();
         drawable.setCornerRadius(cornerRadius);

@@ -39,16 +39,14 @@ public class AdvanceTextView extends AppCompatTextView {
 
     private void init(Context context, AttributeSet attrs) {
         array = context.obtainStyledAttributes(attrs, R.styleable.AdvanceTextView);
-        // Indices into R.styleable.AdvanceTextView: 0 background colour, 1 border colour,
-        // 2 border enabled, 3 border width, 4 corner radius, 5 font asset path
-        color = array.getColor(0,getResources().getColor(R.color.colorNone));
-        cornerRadius = array.getDimension(4,0.0f);
-        borderColor = array.getColor(1,getResources().getColor(R.color.colorNone));
+        color = array.getColor(R.styleable.AdvanceTextView_bgColor,getResources().getColor(R.color.colorNone));
+        cornerRadius = array.getDimension(R.styleable.AdvanceTextView_cornerSize,0.0f);
+        borderColor = array.getColor(R.styleable.AdvanceTextView_borderColor,getResources().getColor(R.color.colorNone));
         // The default border width is 1 pixel. setStroke takes an int, so a fractional width
         // truncates: 2.7px becomes 2.
-        borderWidth = array.getDimension(3,1);
-        borderEnable = array.getBoolean(2,false);
-        path = array.getString(5);
+        borderWidth = array.getDimension(R.styleable.AdvanceTextView_borderSize,1);
+        borderEnable = array.getBoolean(R.styleable.AdvanceTextView_borderEnable,false);
+        path = array.getString(R.styleable.AdvanceTextView_fontPath);
         drawable = new GradientDrawable();
         drawable.setCornerRadius(cornerRadius);
         drawable.setColor(color);
