@@ -135,7 +135,6 @@ public class AppUtils {
      */
     public static ColorStateList mGetProggressTint()
     {
-        ColorStateList state = ColorStateList.valueOf(Color.parseColor("#9C27B0"));
         return ColorStateList.valueOf(Color.parseColor("#F44336"));
     }
     public static void hideProgressBar(ProgressBar progressBar)
