@@ -133,7 +133,7 @@ public class AppUtils {
     /**
      * Always returns a fixed #F44336 tint.
      */
-    public static ColorStateList mGetProggressTint()
+    public static ColorStateList getProgressTint()
     {
         return ColorStateList.valueOf(Color.parseColor("#F44336"));
     }
