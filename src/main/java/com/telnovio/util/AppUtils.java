@@ -180,7 +180,7 @@ public class AppUtils {
      * Converts "yyyy-MM-dd HH:mm:ss" text to "dd MMMM yyyy" with the month name in the default
      * locale. Returns "" when parsing fails.
      */
-    public static String mGetData(String dateFormate) {
+    public static String formatDate(String dateFormate) {
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat simpleDateFormatNew=new SimpleDateFormat("dd MMMM yyyy");
         Date date = null;
