@@ -18,8 +18,8 @@ public class OrderAddress implements Parcelable {
      * writeParcelable records a null as a marker.
      */
     protected OrderAddress(Parcel in) {
-        shippingAddress = (Address) in.readParcelable(Address.class.getClassLoader());
-        billingAddress = (Address) in.readParcelable(Address.class.getClassLoader());
+        shippingAddress = in.readParcelable(Address.class.getClassLoader());
+        billingAddress = in.readParcelable(Address.class.getClassLoader());
     }
 
     @Override

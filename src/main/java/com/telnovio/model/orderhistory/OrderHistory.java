@@ -53,7 +53,7 @@ public class OrderHistory implements Parcelable {
         statusLabel = in.readString();
         shippingMethod = in.readString();
         canShip = in.readByte() != 0;
-        address = (OrderAddress) in.readParcelable(OrderAddress.class.getClassLoader());
+        address = in.readParcelable(OrderAddress.class.getClassLoader());
         // Reads through Items.CREATOR, so the items carry no class names. A list written as null
         // reads back null, and an empty list reads back empty.
         items = in.createTypedArrayList(Items.CREATOR);
