@@ -251,10 +251,10 @@ public class DbHelper extends SQLiteOpenHelper {
 
     /**
      * Inserts without an isInCart check, so repeated calls add more rows for the same productId. A
-     * numeric isSimpleProduct such as "1" is converted by the INTEGER column affinity.
+     * numeric productType such as "1" is converted by the INTEGER column affinity.
      */
-    public void addToCartFromDetails(String productId, String productName, String productDesc, String productImage, int quantity, String colseTime,
-                                     String isSimpleProduct, String sizeId, String colorId,
+    public void addToCartFromDetails(String productId, String productName, String productDesc, String productImage, int quantity, String closeTime,
+                                     String productType, String sizeId, String colorId,
                                      String regularPrice, String finalPrice,
                                      String stockLevel, String productLevel, String productOptionId, String optionIdType, String optionAvail) {
 
@@ -264,8 +264,8 @@ public class DbHelper extends SQLiteOpenHelper {
         values.put(PRODUCT_DESC, productDesc);
         values.put(PRODUCT_IMAGE, productImage);
         values.put(PRODUCT_QTY, quantity + "");
-        values.put(SELLER_CLOSE_TIME, colseTime);
-        values.put(PRODUCT_TYPE, isSimpleProduct);
+        values.put(SELLER_CLOSE_TIME, closeTime);
+        values.put(PRODUCT_TYPE, productType);
         values.put(SIZE_ID, sizeId);
         values.put(COLOR_ID, colorId);
         values.put(REGULAR_PRICE, regularPrice);
