@@ -124,7 +124,7 @@ public class AppUtils {
     {
         if( progressBar != null)
         {
-            if (android.os.Build.VERSION.SDK_INT >= 21 )
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
             {
             }
             progressBar.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.telnovio.widgets;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.IntDef;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.PopupWindowCompat;
@@ -51,7 +52,7 @@ public class AdvancePopupWindow extends PopupWindow {
         super(context, attrs, defStyleAttr);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public AdvancePopupWindow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
