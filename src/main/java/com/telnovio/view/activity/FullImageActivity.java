@@ -24,7 +24,7 @@ public class FullImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.popup_zoom_image);
-        setWindowHeight(.97f);
+        setWindowWidth(.97f);
         // A touch outside the window closes the activity.
         setFinishOnTouchOutside(true);
         imgFullScreenImage = (ImageView) findViewById(R.id.about_logo);
@@ -55,12 +55,11 @@ public class FullImageActivity extends Activity {
 
     }
 
-    private void setWindowHeight(float width) {
+    private void setWindowWidth(float width) {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        // The argument sets the width, not the height: 0.97 on a 1080-pixel-wide screen gives 1047
-        // pixels, while the height wraps content.
+        // 0.97 on a 1080-pixel-wide screen gives 1047 pixels, while the height wraps content.
         int widthValue = (int) (dm.widthPixels * width);
         AppLogger.e(TAG, "width: " + widthValue);
         params.width = widthValue;
