@@ -63,7 +63,7 @@ public class OrderFilterActivity extends AppCompatActivity implements View.OnCli
     public static final String SELECTED_STATUS = "selectedStatus";
     public static final String SELECTED_DATE = "selectedDate";
     /**
-     * Same value as the literal result code passed to setResult in onClick.
+     * Result code Done returns.
      */
     public static final int SUCCESS_CODE = 123;
 
@@ -289,7 +289,7 @@ public class OrderFilterActivity extends AppCompatActivity implements View.OnCli
                 // Empty strings tell the receiver that no date or status filter is set.
                 intent.putExtra(SELECTED_DATE, selectedDate);
                 intent.putExtra(SELECTED_STATUS, selectedStatus);
-                setResult(123, intent);
+                setResult(SUCCESS_CODE, intent);
                 finish();
                 break;
         }
