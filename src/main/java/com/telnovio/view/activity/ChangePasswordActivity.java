@@ -322,18 +322,18 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher 
             return;
         }
 
-        PasswordStrength str = PasswordStrength.calculateStrength(password);
-        strengthView.setText(str.getText(this));
-        strengthView.setTextColor(str.getColor());
+        PasswordStrength strength = PasswordStrength.calculateStrength(password);
+        strengthView.setText(strength.getText(this));
+        strengthView.setTextColor(strength.getColor());
 
-        strengthBar.getProgressDrawable().setColorFilter(str.getColor(), PorterDuff.Mode.SRC_IN);
+        strengthBar.getProgressDrawable().setColorFilter(strength.getColor(), PorterDuff.Mode.SRC_IN);
         // The bar level comes from comparing the label to fixed words: Weak 25, Medium 50, Strong
         // 75. Any other label gives 100.
-        if(str.getText(this).equals("Weak")) {
+        if(strength.getText(this).equals("Weak")) {
             strengthBar.setProgress(25);
-        }else if(str.getText(this).equals("Medium")) {
+        }else if(strength.getText(this).equals("Medium")) {
             strengthBar.setProgress(50);
-        }else if(str.getText(this).equals("Strong")) {
+        }else if(strength.getText(this).equals("Strong")) {
             strengthBar.setProgress(75);
         }else{
             strengthBar.setProgress(100);
