@@ -134,7 +134,7 @@ public class RatingAndReviewActivity extends BaseActivity {
         StatusBarUtil.setTranslucentForImageView(this, 0, mViewNeedOffset);
         // The adapter and mTradeRates must exist before the first fetch, since its response
         // handler appends to them.
-        setCheckOutRecycler();
+        setReviewRecycler();
         scrolladvanceEdit();
         mGetReviewProduct();
 
@@ -178,7 +178,7 @@ public class RatingAndReviewActivity extends BaseActivity {
         return true;
     }
 
-    private void setCheckOutRecycler() {
+    private void setReviewRecycler() {
         mTradeRates = new ArrayList<>();
         recylerviewandreview.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         ratingandreviewAdapter = new RatingAndReview(RatingAndReviewActivity.this, mTradeRates);
