@@ -56,7 +56,7 @@ public class RatingAndReviewActivity extends BaseActivity {
     private Toolbar toolbar;
 
     @BindView(R.id.recycler_view_rating_review)
-    RecyclerView recylerviewandreview;
+    RecyclerView reviewRecycler;
 
     private RatingAndReview ratingandreviewAdapter;
     List<TradeRate> mTradeRates;
@@ -180,9 +180,9 @@ public class RatingAndReviewActivity extends BaseActivity {
 
     private void setReviewRecycler() {
         mTradeRates = new ArrayList<>();
-        recylerviewandreview.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        reviewRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         ratingandreviewAdapter = new RatingAndReview(RatingAndReviewActivity.this, mTradeRates);
-        recylerviewandreview.setAdapter(ratingandreviewAdapter);
+        reviewRecycler.setAdapter(ratingandreviewAdapter);
         ratingandreviewAdapter.setItemClickListener(new RatingAndReview.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {

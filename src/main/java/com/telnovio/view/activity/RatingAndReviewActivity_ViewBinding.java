@@ -40,7 +40,7 @@ public class RatingAndReviewActivity_ViewBinding implements Unbinder {
     // The findRequired helpers throw if an id is missing from the layout or the view has the wrong
     // type, so any layout change must keep these ids.
     target.mViewNeedOffset = Utils.findRequiredView(source, R.id.view_need_offset, "field 'mViewNeedOffset'");
-    target.recylerviewandreview = Utils.findRequiredViewAsType(source, R.id.recycler_view_rating_review, "field 'recylerviewandreview'", RecyclerView.class);
+    target.reviewRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_view_rating_review, "field 'reviewRecycler'", RecyclerView.class);
     target.advnce_comment = Utils.findRequiredViewAsType(source, R.id.advedt_comment, "field 'advnce_comment'", AdvanceEditText.class);
     target.vPBRatingReview = Utils.findRequiredViewAsType(source, R.id.vPBRatingReview, "field 'vPBRatingReview'", ProgressBar.class);
     target.productImage = Utils.findRequiredViewAsType(source, R.id.productImage, "field 'productImage'", ImageView.class);
@@ -72,7 +72,7 @@ public class RatingAndReviewActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mViewNeedOffset = null;
-    target.recylerviewandreview = null;
+    target.reviewRecycler = null;
     target.advnce_comment = null;
     target.vPBRatingReview = null;
     target.productImage = null;
