@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity {
         dbHelper = DbHelper.getInstance(HomeActivity.this);
         // Only builds the receiver; it is registered in onResume, which needs this object to exist
         // first.
-        registerCartAddReceiver();
+        createCartAddReceiver();
         context = this;
         // Static reference that lets other classes reach this activity.
         ActivityHolder.homeActivity = this;
@@ -447,7 +447,7 @@ public class HomeActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
-    private void registerCartAddReceiver() {
+    private void createCartAddReceiver() {
 
         receiver = new BroadcastReceiver() {
             @Override
