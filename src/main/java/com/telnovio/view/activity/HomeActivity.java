@@ -202,7 +202,7 @@ public class HomeActivity extends BaseActivity {
     @OnClick(R.id.logout)
     public void logout() {
 
-        logOut();
+        requestLogout();
 
     }
 
@@ -381,7 +381,7 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    private void logOut() {
+    private void requestLogout() {
         final String url = "https://store.example/mobileapi/customer/logout";
 
         AppUtils.showProgressDialog(context);
