@@ -63,10 +63,9 @@ public class OrderHistoryActivity extends BaseActivity {
     private final static String TAG = OrderHistoryActivity.class.getSimpleName();
 
     /**
-     * Despite the key name, this extra carries the whole OrderList parcelable (see onCreate), not
-     * an id string.
+     * This extra carries the whole OrderList parcelable (see onCreate), not an id string.
      */
-    public static final String KEY_ORDER_ID = "orderId";
+    public static final String KEY_ORDER = "orderId";
     public static final String KEY_ORDER_POS = "orderPosition";
     public static final String KEY_CART_CLICK = "cartClick";
     /**
@@ -190,7 +189,7 @@ public class OrderHistoryActivity extends BaseActivity {
         context = this;
         dbHelper = DbHelper.getInstance(context);
         // Every handler below dereferences mOrderList, so this extra must be present.
-        mOrderList = getIntent().getParcelableExtra(KEY_ORDER_ID);
+        mOrderList = getIntent().getParcelableExtra(KEY_ORDER);
         // Used as an index into OrdersFragment.orderList after a cancel and returned with
         // DETAILS_CODE. It defaults to 0 if the caller sends none.
         orderPosition = getIntent().getIntExtra(KEY_ORDER_POS, 0);
