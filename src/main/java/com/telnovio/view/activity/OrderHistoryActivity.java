@@ -323,8 +323,8 @@ public class OrderHistoryActivity extends BaseActivity {
         // The grand total field shows the order's grand total, formatted to three decimals:
         // "12.5" becomes "12.500". A non-numeric total throws NumberFormatException.
         // String.format uses the default locale, so the decimal separator can vary.
-        Double old_price =  Double.parseDouble(grandTotal);
-        tv_grandTotal.setText(getString(R.string.kwd) + " " + String.format("%.3f", old_price));
+        Double grandTotalValue =  Double.parseDouble(grandTotal);
+        tv_grandTotal.setText(getString(R.string.kwd) + " " + String.format("%.3f", grandTotalValue));
 
         Glide.with(context)
                 .load(((Items) mOrderList.getOrderStatusDetails().getItems().get(0)).getProductImageUrl())
