@@ -164,7 +164,7 @@ public class OrderHistoryActivity extends BaseActivity {
     Toolbar toolbar;
 
     @BindView(R.id.btn_return_item)
-    AdvanceTextView retrun_item ;
+    AdvanceTextView returnItem ;
 
     @BindView(R.id.rate_and_review_product)
     AdvanceTextView review_rating;
@@ -221,7 +221,7 @@ public class OrderHistoryActivity extends BaseActivity {
             }
         });
 
-        retrun_item.setOnClickListener(new View.OnClickListener() {
+        returnItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                  // Returns are only handled by contacting the shop, and only for complete orders.

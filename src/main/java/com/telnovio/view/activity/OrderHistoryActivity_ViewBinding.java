@@ -59,7 +59,7 @@ public class OrderHistoryActivity_ViewBinding implements Unbinder {
     target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.phoneNumber, "field 'phoneNumber'", TextView.class);
     target.mainView = Utils.findRequiredViewAsType(source, R.id.viewContainer, "field 'mainView'", RelativeLayout.class);
     target.review_rating = Utils.findRequiredViewAsType(source, R.id.rate_and_review_product, "field 'review_rating'", AdvanceTextView.class);
-    target.retrun_item = Utils.findRequiredViewAsType(source, R.id.btn_return_item, "field 'retrun_item'", AdvanceTextView.class);
+    target.returnItem = Utils.findRequiredViewAsType(source, R.id.btn_return_item, "field 'returnItem'", AdvanceTextView.class);
     target.vPBOrderHistroyActivity = Utils.findRequiredViewAsType(source, R.id.vPBOrderHistroyActivity, "field 'vPBOrderHistroyActivity'", ProgressBar.class);
     // Kept as a plain View, so no type check applies to this ID.
     target.mViewNeedOffset = Utils.findRequiredView(source, R.id.view_need_offset, "field 'mViewNeedOffset'");
@@ -141,7 +141,7 @@ public class OrderHistoryActivity_ViewBinding implements Unbinder {
     target.phoneNumber = null;
     target.mainView = null;
     target.review_rating = null;
-    target.retrun_item = null;
+    target.returnItem = null;
     target.vPBOrderHistroyActivity = null;
     target.mViewNeedOffset = null;
     target.orderStatusDot = null;
