@@ -60,8 +60,8 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
         StatusBarUtil.setTranslucent(this, 0);
         mEmailView = (EditText) findViewById(R.id.et_login_email);
         mProgressView = findViewById(R.id.login_progress);
-        Button mSignInButton = (Button) findViewById(R.id.btn_forgot_password);
-        mSignInButton.setOnClickListener(this);
+        Button resetButton = (Button) findViewById(R.id.btn_forgot_password);
+        resetButton.setOnClickListener(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
     }
@@ -124,7 +124,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
             AppUtils.showWhiteProgressDialog(ForgotPassword.this);
 
             String onForgotPassUrl = "https://store.example/mobileapi/customer/forgotpwd";
-            StringRequest changePassReq = new StringRequest(Request.Method.POST,
+            StringRequest forgotPassReq = new StringRequest(Request.Method.POST,
                     onForgotPassUrl, new Response.Listener<String>() {
 
                 @Override
@@ -185,7 +185,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
 
             };
             // Adding request to request queue
-            AppVolleySingleton.getInstance(ForgotPassword.this).addToRequestQueue(changePassReq, "json_obj_req");
+            AppVolleySingleton.getInstance(ForgotPassword.this).addToRequestQueue(forgotPassReq, "json_obj_req");
 
         }
 
