@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -28,7 +27,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.telnovio.R;
 import com.telnovio.databases.DbHelper;
-import com.telnovio.model.myorderlist.Items;
 import com.telnovio.model.myorderlist.OrderList;
 import com.telnovio.network.AppVolleySingleton;
 import com.telnovio.network.VolleyApiRequest;
@@ -210,7 +208,7 @@ public class OrderHistoryActivity extends BaseActivity {
                 // the review screen gets only the first item.
                 if(mOrderList.getOrderStatusDetails().getStatusLabel().equalsIgnoreCase("Complete")) {
                     Intent intent = new Intent(OrderHistoryActivity.this, RatingAndReviewActivity.class);
-                    intent.putExtra("productDetails", (Parcelable) mOrderList.getOrderStatusDetails().getItems().get(0));
+                    intent.putExtra("productDetails", mOrderList.getOrderStatusDetails().getItems().get(0));
                     intent.putExtra("openFrom", 1);
                     startActivity(intent);
                 }
@@ -319,7 +317,7 @@ public class OrderHistoryActivity extends BaseActivity {
         // If the date cannot be parsed, getFormatedDate returns "", leaving just the label and a
         // line break.
         tv_orderOn.setText(getString(R.string.order_on) + "\n" + getFormatedDate(mOrderList.getCreatedAt()));
-        tv_prodName.setText(((Items) mOrderList.getOrderStatusDetails().getItems().get(0)).getProductName());
+        tv_prodName.setText(mOrderList.getOrderStatusDetails().getItems().get(0).getProductName());
         // The grand total field shows the order's grand total, formatted to three decimals:
         // "12.5" becomes "12.500". A non-numeric total throws NumberFormatException.
         // String.format uses the default locale, so the decimal separator can vary.
@@ -327,7 +325,7 @@ public class OrderHistoryActivity extends BaseActivity {
         tv_grandTotal.setText(getString(R.string.kwd) + " " + String.format("%.3f", grandTotalValue));
 
         Glide.with(context)
-                .load(((Items) mOrderList.getOrderStatusDetails().getItems().get(0)).getProductImageUrl())
+                .load(mOrderList.getOrderStatusDetails().getItems().get(0).getProductImageUrl())
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.default_placeholder)
                         .dontAnimate()
@@ -479,7 +477,7 @@ public class OrderHistoryActivity extends BaseActivity {
             if (cart_qty > 0) {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view = inflater.inflate(R.layout.custom_cart, null);
-                cartCount = (TextView) view.findViewById(R.id.cartCount);
+                cartCount = view.findViewById(R.id.cartCount);
                 cartCount.setText("" + cart_qty);
                 Bitmap bitmap = createBitmapFromView(this, view);
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
