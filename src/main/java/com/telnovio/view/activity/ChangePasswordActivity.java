@@ -310,8 +310,8 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher 
      * @param password a String that is checked for strength.
      */
     private void updatePasswordStrengthView(String password) {
-        ProgressBar strengthBar = (ProgressBar) findViewById(R.id.progressBar);
-        TextView strengthView = (TextView) findViewById(R.id.password_strength);
+        ProgressBar strengthBar = findViewById(R.id.progressBar);
+        TextView strengthView = findViewById(R.id.password_strength);
         // While the strength label is hidden, the meter is left as it is.
         if(strengthView.getVisibility()!= View.VISIBLE)
             return;

@@ -58,9 +58,9 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
         ButterKnife.bind(this);
         setToolBar(toolbar);
         StatusBarUtil.setTranslucent(this, 0);
-        mEmailView = (EditText) findViewById(R.id.et_login_email);
+        mEmailView = findViewById(R.id.et_login_email);
         mProgressView = findViewById(R.id.login_progress);
-        Button resetButton = (Button) findViewById(R.id.btn_forgot_password);
+        Button resetButton = findViewById(R.id.btn_forgot_password);
         resetButton.setOnClickListener(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 

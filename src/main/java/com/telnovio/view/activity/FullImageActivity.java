@@ -27,8 +27,8 @@ public class FullImageActivity extends Activity {
         setWindowWidth(.97f);
         // A touch outside the window closes the activity.
         setFinishOnTouchOutside(true);
-        imgFullScreenImage = (ImageView) findViewById(R.id.about_logo);
-        about_title=(TextView)findViewById(R.id.about_title);
+        imgFullScreenImage = findViewById(R.id.about_logo);
+        about_title=findViewById(R.id.about_title);
 
         String url = getIntent().getStringExtra("imageURL");
         // Requires the "imageURL" extra; the literal "static" switches to the size-chart title

@@ -64,15 +64,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // Registers this instance in ActivityHolder so code outside the activity can reach it.
         ActivityHolder.loginActivity = this;
         StatusBarUtil.setTranslucent(this, 0);
-        mEmailView = (EditText) findViewById(R.id.et_login_email);
-        mPasswordView = (EditText) findViewById(R.id.et_login_password);
-        ll_password_view = (LinearLayout) findViewById(R.id.ll_password_view);
-        mForgotPassword = (TextView) findViewById(R.id.tv_forgot_password);
-        mSignUpView = (TextView) findViewById(R.id.tv_sign_up);
+        mEmailView = findViewById(R.id.et_login_email);
+        mPasswordView = findViewById(R.id.et_login_password);
+        ll_password_view = findViewById(R.id.ll_password_view);
+        mForgotPassword = findViewById(R.id.tv_forgot_password);
+        mSignUpView = findViewById(R.id.tv_sign_up);
         mLoginFormView = findViewById(R.id.login_form);
         mProgressView = findViewById(R.id.login_progress);
 
-        Button mEmailSignInButton = (Button) findViewById(R.id.btn_login);
+        Button mEmailSignInButton = findViewById(R.id.btn_login);
 
         ll_password_view.setVisibility(View.VISIBLE);
         mSignUpView.setVisibility(View.VISIBLE);

@@ -39,11 +39,11 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
         StatusBarUtil.setTranslucent(this, 0);
-        mFirstNameView = (EditText) findViewById(R.id.et_first_name);
-        mLastNameView = (EditText) findViewById(R.id.et_last_name);
-        mEmailView = (EditText) findViewById(R.id.et_register_email);
-        mMobileView = (EditText) findViewById(R.id.et_mobile);
-        mPasswordView = (EditText) findViewById(R.id.et_register_password);
+        mFirstNameView = findViewById(R.id.et_first_name);
+        mLastNameView = findViewById(R.id.et_last_name);
+        mEmailView = findViewById(R.id.et_register_email);
+        mMobileView = findViewById(R.id.et_mobile);
+        mPasswordView = findViewById(R.id.et_register_password);
         findViewById(R.id.btn_register).setOnClickListener(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }

@@ -27,7 +27,7 @@ public class ZoomImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zoom_image);
-        imagePager = (ViewPager) findViewById(R.id.imagePager);
+        imagePager = findViewById(R.id.imagePager);
 
         imageList = getIntent().getStringArrayListExtra("imageList");
         imagePager.setAdapter(new ZoomImagesAdapter());
@@ -38,7 +38,7 @@ public class ZoomImageActivity extends Activity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(ZoomImageActivity.this).inflate(R.layout.popup_zoom_image, container, false);
-            ImageView image = (ImageView) view.findViewById(R.id.about_logo);
+            ImageView image = view.findViewById(R.id.about_logo);
             Glide.with(ZoomImageActivity.this)
                     .load(imageList.get(position))
                     .apply(new RequestOptions()
