@@ -139,7 +139,7 @@ public class DealsFragment extends Fragment  {
         return v;
     }
 
-    @OnClick(2131296457)
+    @OnClick(R.id.filterFab)
     public void filter(){
         Intent filter = new Intent(context,FilterActivity.class);
         filter.putExtra("catIds",mSelectedIds);
