@@ -161,9 +161,9 @@ public class DealsFragment extends Fragment  {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode==FILTER_CODE){
-            // Both 1 and RESULT_OK count as a result. Both paths read "catIds" from data, so the
+            // Both FILTER_SUCCESS and RESULT_OK count as a result. Both paths read "catIds" from data, so the
             // filter screen must return an intent.
-            if (resultCode==1||resultCode==Activity.RESULT_OK){
+            if (resultCode==FilterActivity.FILTER_SUCCESS||resultCode==Activity.RESULT_OK){
               mSelectedIds = data.getStringExtra("catIds");
                 // The filtered result opens in a new DealsFragmentWithBack rather than reloading
                 // this list.

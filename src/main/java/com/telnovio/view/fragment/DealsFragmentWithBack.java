@@ -161,9 +161,9 @@ public class DealsFragmentWithBack extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == FILTER_CODE) {
-            // Accepts either the custom result 1 or RESULT_OK (-1). Any other result keeps the
+            // Accepts either FILTER_SUCCESS (1) or RESULT_OK (-1). Any other result keeps the
             // current list.
-            if (resultCode == 1 || resultCode == Activity.RESULT_OK) {
+            if (resultCode == FilterActivity.FILTER_SUCCESS || resultCode == Activity.RESULT_OK) {
                 mSelectedIds = data.getStringExtra("catIds");
                 // A null or empty selection falls back to all deals. Both branches reset start to
                 // 1, so a new filter always begins at the first page.

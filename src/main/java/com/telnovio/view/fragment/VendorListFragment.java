@@ -534,7 +534,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
 
 
     /**
-     * A filter result switches modes. resultCode 1 (the value of Activity.RESULT_FIRST_USER) means
+     * A filter result switches modes. FilterActivity.FILTER_SUCCESS (1) means
      * categories were picked, and RESULT_OK means show all vendors. Any other code leaves the list
      * as it is.
      */
@@ -546,7 +546,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
         searchView.clearFocus();
         // This branch reads "catIds" from data, so FilterActivity must return an Intent with that
         // result code.
-        if (requestCode == FILTER_CODE && resultCode == 1){
+        if (requestCode == FILTER_CODE && resultCode == FilterActivity.FILTER_SUCCESS){
             openFrom = 0;
             // start goes back to 1 and paging is re-enabled so the reply replaces the list instead
             // of appending to it.

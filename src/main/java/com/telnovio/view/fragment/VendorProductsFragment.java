@@ -586,9 +586,9 @@ public class VendorProductsFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == FILTER_CODE) {
-            // Matches only a result code of 1 as set by the filter screen; other codes, including
+            // Matches only FILTER_SUCCESS as set by the filter screen; other codes, including
             // a cancel, leave the filter unchanged.
-            if (resultCode == 1) {
+            if (resultCode == FilterActivity.FILTER_SUCCESS) {
                 String catIds = data.getStringExtra("catIds");
                 // The price extra is "min,max", e.g. "100,500" gives from "100" and to "500".
                 String minPrice = data.getStringExtra("price").split(",")[0];
