@@ -343,9 +343,9 @@ public class OrdersFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // The filter screen reports success with result code 123. Any other code leaves the
+        // The filter screen reports success with SUCCESS_CODE. Any other code leaves the
         // current filter and list untouched.
-        if (requestCode == FILTER_CODE && resultCode == 123) {
+        if (requestCode == FILTER_CODE && resultCode == OrderFilterActivity.SUCCESS_CODE) {
             String selectedDate = intent.getStringExtra("selectedDate");
             String selectedStatus = intent.getStringExtra("selectedStatus");
             // selectedDate is either the last-30-days label, the last-60-days label, or a year.
@@ -394,13 +394,13 @@ public class OrdersFragment extends Fragment {
             start = 1;
             isPaginationEnabled = true;
             getOrderList();
-        } else if (requestCode == HISTORY_CODE && resultCode == 1) {
+        } else if (requestCode == HISTORY_CODE && resultCode == OrderHistoryActivity.CART_CLICK_CODE) {
             ((HomeActivity) context).setFragment(MyCartFragment.newInstance("", ""), true, true,
                     false, "MyCartFragment");
-        } else if (requestCode == HISTORY_CODE && resultCode == 2) {
+        } else if (requestCode == HISTORY_CODE && resultCode == OrderHistoryActivity.CANCEL_CODE) {
             // The history screen may have changed the shared entry, so the rows are redrawn.
             orderListAdapter.notifyDataSetChanged();
-        }else if (requestCode == HISTORY_CODE && resultCode == 3) {
+        }else if (requestCode == HISTORY_CODE && resultCode == OrderHistoryActivity.DETAILS_CODE) {
             int position = intent.getIntExtra("orderPosition", 0);
             // Each row holds exactly one item, so item 0 is the item the user opened.
             mHomeActivity.setFragment(ProductDetailsFragment.newInstance(orderList.get(position).getOrderStatusDetails().getItems().get(0).getProductId(),
