@@ -210,9 +210,9 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
             @Override
             public int getSpanSize(int position) {
                 switch (homeCategoryAdapter.getItemViewType(position)) {
-                    case 101:
+                    case HomeCategoryAdapter.ITEM_VIEW_TYPE_HEADER:
                         return 2;
-                    case 102:
+                    case HomeCategoryAdapter.ITEM_VIEW_TYPE_ITEM:
                         return 1;
                     default:
                         return 1;
