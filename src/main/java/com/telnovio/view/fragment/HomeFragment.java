@@ -945,7 +945,7 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
      * scroll listener.
      */
     private boolean requestEnable = true;
-    final private int FROM_FEATURED_PTODUCTS = 1;
+    final private int FROM_FEATURED_PRODUCTS = 1;
     @BindView(R.id.progressHorizontal)
     ProgressBar progressHorizontal;
 
