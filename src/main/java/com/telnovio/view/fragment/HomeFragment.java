@@ -371,8 +371,8 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
         });
     }
 
-    private void addRemoveWishList(int position, int adapterPosition) {
-        if (adapterPosition == 1) {
+    private void addRemoveWishList(int position, int listType) {
+        if (listType == 1) {
             // The flag is flipped locally before the server call and is not restored if the call
             // fails.
             if (featuredProductsList.get(position).isInWishList()) {
@@ -386,8 +386,8 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
         }
     }
 
-    private void addRemoveCart(int position, int adapterPosition) {
-        if (adapterPosition == 1) {
+    private void addRemoveCart(int position, int listType) {
+        if (listType == 1) {
             // cartClick marks the item as busy while the cart change runs. addToBag and
             // deleteCartItem set it back to false.
             featuredProductsList.get(position).setCartClick(true);
@@ -739,9 +739,9 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
     }
 
 
-    private void deleteCartItem(int mType, int position) {
-        if (mType == 1) {
-            // Only mType 1, the featured list, is handled; the cart badge is refreshed either way.
+    private void deleteCartItem(int listType, int position) {
+        if (listType == 1) {
+            // Only listType 1, the featured list, is handled; the cart badge is refreshed either way.
             dbHelper.removeFromCart(featuredProductsList.get(position).getProductId());
             featuredProductsList.get(position).setInCart(false);
             featuredProductsList.get(position).setCartItemId(null);
@@ -751,12 +751,12 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
         mBaseActivity.setCount();
     }
 
-    private void addToBag(int adapterPosition, int position) {
+    private void addToBag(int listType, int position) {
         SellerInfoDao sellerInfoDao = featuredProductsList.get(position).getSellerInfo();
         // A product can be added only when seller info is present and AppUtils.isSellerOpen
         // accepts its end date. Otherwise a closed-seller message is shown.
         if (sellerInfoDao != null && AppUtils.isSellerOpen(sellerInfoDao.getDateEnd())) {
-            if (adapterPosition == 1) {
+            if (listType == 1) {
                 ProductDetails productDetails = new ProductDetails(featuredProductsList.get(position));
                 int stockLevel = 0;
                 // Types other than "simple" take their stock from the attribute options. A null
