@@ -336,12 +336,12 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
             public void onFeaturedClick(View view, int position, String images, String name, FeaturedProducts specs) {
                 switch (view.getId()) {
                     case R.id.addRemoveCart:
-                        // The trailing 1 selects the featured list; the helpers act only for that
+                        // The list type selects the featured list; the helpers act only for that
                         // value.
-                        addRemoveCart(position, 1);
+                        addRemoveCart(position, FROM_FEATURED_PRODUCTS);
                         break;
                     case R.id.addRemoveWishList:
-                        addRemoveWishList(position, 1);
+                        addRemoveWishList(position, FROM_FEATURED_PRODUCTS);
                         break;
                     default:
                         mHomeActivity.setFragment(ProductDetailsFragment.newInstance(featuredProductsList.get(position).getProductId(),
@@ -372,7 +372,7 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
     }
 
     private void addRemoveWishList(int position, int listType) {
-        if (listType == 1) {
+        if (listType == FROM_FEATURED_PRODUCTS) {
             // The flag is flipped locally before the server call and is not restored if the call
             // fails.
             if (featuredProductsList.get(position).isInWishList()) {
@@ -387,15 +387,15 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
     }
 
     private void addRemoveCart(int position, int listType) {
-        if (listType == 1) {
+        if (listType == FROM_FEATURED_PRODUCTS) {
             // cartClick marks the item as busy while the cart change runs. addToBag and
             // deleteCartItem set it back to false.
             featuredProductsList.get(position).setCartClick(true);
             mFeaturedAdapter.notifyDataSetChanged();
             if (featuredProductsList.get(position).isInCart()) {
-                deleteCartItem(1, position);
+                deleteCartItem(FROM_FEATURED_PRODUCTS, position);
             } else {
-                addToBag(1, position);
+                addToBag(FROM_FEATURED_PRODUCTS, position);
             }
         }
     }
@@ -740,8 +740,8 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
 
 
     private void deleteCartItem(int listType, int position) {
-        if (listType == 1) {
-            // Only listType 1, the featured list, is handled; the cart badge is refreshed either way.
+        if (listType == FROM_FEATURED_PRODUCTS) {
+            // Only the featured list is handled; the cart badge is refreshed either way.
             dbHelper.removeFromCart(featuredProductsList.get(position).getProductId());
             featuredProductsList.get(position).setInCart(false);
             featuredProductsList.get(position).setCartItemId(null);
@@ -756,7 +756,7 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
         // A product can be added only when seller info is present and AppUtils.isSellerOpen
         // accepts its end date. Otherwise a closed-seller message is shown.
         if (sellerInfoDao != null && AppUtils.isSellerOpen(sellerInfoDao.getDateEnd())) {
-            if (listType == 1) {
+            if (listType == FROM_FEATURED_PRODUCTS) {
                 ProductDetails productDetails = new ProductDetails(featuredProductsList.get(position));
                 int stockLevel = 0;
                 // Types other than "simple" take their stock from the attribute options. A null
