@@ -449,8 +449,8 @@ public class ProductDetailsFragment extends Fragment {
         // cancel does not undo it.
         dialog.setCancelable(false);
 
-        RecyclerView sizeRecycler = (RecyclerView) subView.findViewById(R.id.sizeRecycler);
-        TextView dialogTitle = (TextView) subView.findViewById(R.id.dialogTitle);
+        RecyclerView sizeRecycler = subView.findViewById(R.id.sizeRecycler);
+        TextView dialogTitle = subView.findViewById(R.id.dialogTitle);
         dialogTitle.setText(getString(R.string.choose_power));
 
         sizeRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -745,8 +745,8 @@ public class ProductDetailsFragment extends Fragment {
         dialog.setContentView(subView);
         dialog.setCancelable(false);
 
-        RecyclerView sizeRecycler = (RecyclerView) subView.findViewById(R.id.sizeRecycler);
-        TextView dialogTitle = (TextView) subView.findViewById(R.id.dialogTitle);
+        RecyclerView sizeRecycler = subView.findViewById(R.id.sizeRecycler);
+        TextView dialogTitle = subView.findViewById(R.id.dialogTitle);
         dialogTitle.setText(sizeDialogTitle);
 
         sizeRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -1127,7 +1127,7 @@ public class ProductDetailsFragment extends Fragment {
         dialog.setContentView(subView);
         dialog.setCancelable(false);
 
-        RecyclerView recycler = (RecyclerView) subView.findViewById(R.id.sizeRecycler);
+        RecyclerView recycler = subView.findViewById(R.id.sizeRecycler);
         recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         colorAdapter = new ColorAdapter(context, productColors);
         recycler.setAdapter(colorAdapter);

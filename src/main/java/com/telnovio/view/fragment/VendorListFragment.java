@@ -277,7 +277,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
 
             @Override
             public void onCartClick(int vendorPosition, int productPosition, VendorProductListAdapter adapter) {
-                    ((ProductDetailsVendor) categoryVendorsList.get(vendorPosition).getProductDetails().get(productPosition)).setCartClick(true);
+                    categoryVendorsList.get(vendorPosition).getProductDetails().get(productPosition).setCartClick(true);
                     adapter.notifyDataSetChanged();
 
                 boolean inCart = categoryVendorsList.get(vendorPosition).getProductDetails().get(productPosition).isInCart();
@@ -285,7 +285,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
                 // If the product is in the cart, the flag is cleared here first and then removed
                 // from the local cart. If not, addToBag sets inCart only when stock allows.
                 if (inCart) {
-                    ((ProductDetailsVendor) categoryVendorsList.get(vendorPosition).getProductDetails().get(productPosition)).setInCart(false);
+                    categoryVendorsList.get(vendorPosition).getProductDetails().get(productPosition).setInCart(false);
                     deleteCartItem(vendorPosition, productPosition, CLICK_FROM_ALL,adapter);
                 } else {
                     addToBag(productId, vendorPosition, productPosition, CLICK_FROM_ALL,adapter);
@@ -298,15 +298,15 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
             @Override
             public void onWishListClick(int vendorPosition, int productPosition, VendorProductListAdapter adapter) {
 
-                ((ProductDetailsVendor) categoryVendorsList.get(vendorPosition).getProductDetails().get(productPosition)).setWishlistClick(true);
+                categoryVendorsList.get(vendorPosition).getProductDetails().get(productPosition).setWishlistClick(true);
                 adapter.notifyDataSetChanged();
                 boolean inWishlist = categoryVendorsList.get(vendorPosition).getProductDetails().get(productPosition).isInWishList();
                 String productId = categoryVendorsList.get(vendorPosition).getProductDetails().get(productPosition).getProductId();
                 if (inWishlist) {
-                    ((ProductDetailsVendor) categoryVendorsList.get(vendorPosition).getProductDetails().get(productPosition)).setInWishList(false);
+                    categoryVendorsList.get(vendorPosition).getProductDetails().get(productPosition).setInWishList(false);
                     removeFromWishList(productId, vendorPosition, productPosition, CLICK_FROM_ALL,adapter);
                 } else {
-                    ((ProductDetailsVendor) categoryVendorsList.get(vendorPosition).getProductDetails().get(productPosition)).setInWishList(true);
+                    categoryVendorsList.get(vendorPosition).getProductDetails().get(productPosition).setInWishList(true);
                     addToWishList(productId, vendorPosition, productPosition, CLICK_FROM_ALL,adapter);
                 }
                 adapter.notifyDataSetChanged();
