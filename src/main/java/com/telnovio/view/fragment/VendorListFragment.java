@@ -424,10 +424,10 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
     }
 
     /**
-     * showList picks either the list or the "no vendor" text. showProgressOnly hides the list as
+     * showList picks either the list or the "no vendor" text. isError hides the list as
      * well, which is used on network errors so only the error text remains.
      */
-    private void showHideErrorMessage(boolean showList, boolean showProgressOnly) {
+    private void showHideErrorMessage(boolean showList, boolean isError) {
         // Returns early when views are unbound, because this is also called from network
         // callbacks.
         if(mVendorListRecyclerView == null) return;
@@ -439,7 +439,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
             errorView.setVisibility(View.VISIBLE);
             errorView.setText(getString(R.string.no_vendor_found));
         }
-        if (showProgressOnly) {
+        if (isError) {
             mVendorListRecyclerView.setVisibility(View.GONE);
         }
     }
