@@ -81,7 +81,7 @@ public class SubCategoryProductsFragment extends Fragment {
     private static final String TAG = "SubCategoryProductsFragment";
     private Context context;
 
-    private SubcategoryProductsAdapter vendorProductsAdapter;
+    private SubcategoryProductsAdapter productsAdapter;
     private SubCategoryAdapter subCategoryAdapter;
     private String cartItemId = "";
     private BaseActivity mBaseActivity;
@@ -197,10 +197,10 @@ public class SubCategoryProductsFragment extends Fragment {
     private void setProductsRecycler() {
         productsRecycler.setNestedScrollingEnabled(false);
         productsRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        vendorProductsAdapter = new SubcategoryProductsAdapter(context, featuredProductsList, mHomeActivity);
-        productsRecycler.setAdapter(vendorProductsAdapter);
+        productsAdapter = new SubcategoryProductsAdapter(context, featuredProductsList, mHomeActivity);
+        productsRecycler.setAdapter(productsAdapter);
 
-        vendorProductsAdapter.setItemClickListener(new SubcategoryProductsAdapter.OnItemClickListener() {
+        productsAdapter.setItemClickListener(new SubcategoryProductsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 switch (view.getId()) {
@@ -212,7 +212,7 @@ public class SubCategoryProductsFragment extends Fragment {
                             dbHelper.removeFromCart(featuredProductsList.get(position).getProductId());
                             featuredProductsList.get(position).setInCart(false);
                             featuredProductsList.get(position).setCartClick(false);
-                            vendorProductsAdapter.notifyDataSetChanged();
+                            productsAdapter.notifyDataSetChanged();
                             mBaseActivity.setCount();
                         } else {
                             addToCart(position);
@@ -266,7 +266,7 @@ public class SubCategoryProductsFragment extends Fragment {
                         // beside new ones.
                         featuredProductsList.clear();
                         featuredProductsList.addAll(products);
-                        vendorProductsAdapter.notifyDataSetChanged();
+                        productsAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -306,7 +306,7 @@ public class SubCategoryProductsFragment extends Fragment {
             featuredProductsList.get(position).setInWishList(true);
             addToWishList(featuredProductsList.get(position).getProductId());
         }
-        vendorProductsAdapter.notifyDataSetChanged();
+        productsAdapter.notifyDataSetChanged();
     }
 
     private void addToWishList(String product_id) {
@@ -401,7 +401,7 @@ public class SubCategoryProductsFragment extends Fragment {
                 featuredProductsList.get(position).setCartClick(false);
                 dbHelper.addToCart(details, 1);
                 featuredProductsList.get(position).setInCart(true);
-                vendorProductsAdapter.notifyDataSetChanged();
+                productsAdapter.notifyDataSetChanged();
                 mBaseActivity.setCount();
             } else {
                 AppUtils.showMessageDialog(context, getString(R.string.out_of_stock));
