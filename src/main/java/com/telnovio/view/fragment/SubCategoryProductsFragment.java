@@ -227,14 +227,14 @@ public class SubCategoryProductsFragment extends Fragment {
 
         // The request is sent only after the adapter is attached, so the response's
         // notifyDataSetChanged always has an adapter to refresh.
-        getCAtegoryProducts(category.getCategoryId());
+        getCategoryProducts(category.getCategoryId());
     }
 
     /**
      * Requests the first page of at most 10 featured products for the category. The progress bar
      * is hidden on both the success path and the error path.
      */
-    private void getCAtegoryProducts(String category_id) {
+    private void getCategoryProducts(String category_id) {
         AppUtils.showProgressBar(vPBSubCategoryProducts);
         Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
