@@ -424,11 +424,11 @@ public class MyCartFragment extends Fragment implements View.OnClickListener {
     private void checkStock() {
         AppUtils.showProgressDialog(context);
         // Item ids are sent as one comma-joined string, e.g. "12,15,40".
-        ArrayList<String> sting = new ArrayList<>();
+        ArrayList<String> itemIds = new ArrayList<>();
         for (int i = 0; i < cartLists.size(); i++) {
-            sting.add(cartLists.get(i).getItemId());
+            itemIds.add(cartLists.get(i).getItemId());
         }
-        Call<OrderStock> productStock = ApiClient.getApiInterFace().productStock(TextUtils.join(",", sting));
+        Call<OrderStock> productStock = ApiClient.getApiInterFace().productStock(TextUtils.join(",", itemIds));
         productStock.enqueue(new Callback<OrderStock>() {
             @Override
             public void onResponse(@NonNull Call<OrderStock> call, @NonNull retrofit2.Response<OrderStock> response) {
