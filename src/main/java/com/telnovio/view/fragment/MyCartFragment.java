@@ -228,7 +228,7 @@ public class MyCartFragment extends Fragment implements View.OnClickListener {
                         deleteCartItem(pos, true);
                         break;
                     case R.id.add_to_wishlist:
-                        movoToWishList(pos);
+                        moveToWishList(pos);
                         break;
                     case R.id.tv_item_quantity_increase:
                         updateItemQuantity(pos, true);
@@ -264,7 +264,7 @@ public class MyCartFragment extends Fragment implements View.OnClickListener {
      * If the server answers code 0, the item is removed from the cart; otherwise its message, or
      * the fetch error, is shown.
      */
-    private void movoToWishList(final int position) {
+    private void moveToWishList(final int position) {
         AppUtils.showProgressDialog(context);
         Response.Listener<String> successListener = new Response.Listener<String>() {
             @Override
