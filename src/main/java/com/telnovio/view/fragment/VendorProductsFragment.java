@@ -577,9 +577,9 @@ public class VendorProductsFragment extends Fragment {
         };
         Map<String, String> jsonParams = new HashMap<>();
         jsonParams.put("user_id", vendorDetails.getUserId());
-        VolleyApiRequest jsonObject = new VolleyApiRequest("https://mall.example/mobileapi/vendors/getCat_SubCat_Vendor", jsonParams, mResultCallback, errorListener);
+        VolleyApiRequest request = new VolleyApiRequest("https://mall.example/mobileapi/vendors/getCat_SubCat_Vendor", jsonParams, mResultCallback, errorListener);
         AppVolleySingleton.getInstance(context).
-                addToRequestQueue(jsonObject, TAG);
+                addToRequestQueue(request, TAG);
     }
 
     @Override
@@ -678,9 +678,9 @@ public class VendorProductsFragment extends Fragment {
         Map<String, String> jsonParams = new HashMap<>();
         jsonParams.put("product_id", productId);
         jsonParams.put("user_id", AppPrefs.getUserId(context));
-        VolleyApiRequest jsonObject = new VolleyApiRequest("https://mall.example/mobileapi/wishlist/del", jsonParams, mResultCallback, errorListener);
+        VolleyApiRequest request = new VolleyApiRequest("https://mall.example/mobileapi/wishlist/del", jsonParams, mResultCallback, errorListener);
         AppVolleySingleton.getInstance(context).
-                addToRequestQueue(jsonObject, TAG);
+                addToRequestQueue(request, TAG);
     }
 
     private void addToWishList(String productId) {
@@ -709,9 +709,9 @@ public class VendorProductsFragment extends Fragment {
         jsonParams.put("user_id", AppPrefs.getUserId(context));
         // The user ID is sent both as user_id and as entity_id.
         jsonParams.put("entity_id", AppPrefs.getUserId(context));
-        VolleyApiRequest jsonObject = new VolleyApiRequest("https://mall.example/mobileapi/wishlist/add", jsonParams, mResultCallback, errorListener);
+        VolleyApiRequest request = new VolleyApiRequest("https://mall.example/mobileapi/wishlist/add", jsonParams, mResultCallback, errorListener);
         AppVolleySingleton.getInstance(context).
-                addToRequestQueue(jsonObject, TAG);
+                addToRequestQueue(request, TAG);
     }
 
 
@@ -795,9 +795,9 @@ public class VendorProductsFragment extends Fragment {
         jsonParams.put("start", "" + start);
         jsonParams.put("limit", String.valueOf(10));
         AppLogger.e("Params", jsonParams.toString());
-        VolleyApiRequest jsonObject = new VolleyApiRequest("https://mall.example/mobileapi/vendors/productVendorCategoryPrice", jsonParams, mResultCallback, errorListener);
+        VolleyApiRequest request = new VolleyApiRequest("https://mall.example/mobileapi/vendors/productVendorCategoryPrice", jsonParams, mResultCallback, errorListener);
         AppVolleySingleton.getInstance(context).
-                addToRequestQueue(jsonObject, TAG);
+                addToRequestQueue(request, TAG);
     }
 
     @Override
