@@ -1037,8 +1037,7 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
         // DENSITY_DEFAULT is 160, so 320 px on a screen whose xdpi is 320 gives round(320 / 2.0) =
         // 160 dp. xdpi is the physical horizontal density, which can differ from the density
         // bucket.
-        int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return dp;
+        return Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
 }

@@ -418,8 +418,7 @@ public class OrdersFragment extends Fragment {
         // yyyy-MM-dd to match the "from" parameter.
         gregorianCalendar.add(Calendar.DATE, -60);
         Date newDate = gregorianCalendar.getTime();
-        String strDate = dateFormat.format(newDate);
-        return strDate;
+        return dateFormat.format(newDate);
     }
 
     private String getLast30DaysDate() {
@@ -429,8 +428,7 @@ public class OrdersFragment extends Fragment {
         gregorianCalendar.setTime(date);
         gregorianCalendar.add(Calendar.DATE, -30);
         Date newDate = gregorianCalendar.getTime();
-        String strDate = dateFormat.format(newDate);
-        return strDate;
+        return dateFormat.format(newDate);
     }
 
     private String getToDayDate() {
@@ -439,8 +437,7 @@ public class OrdersFragment extends Fragment {
         Calendar gregorianCalendar = new GregorianCalendar();
         gregorianCalendar.setTime(date);
         Date newDate = gregorianCalendar.getTime();
-        String strDate = dateFormat.format(newDate);
-        return strDate;
+        return dateFormat.format(newDate);
     }
 
 }

@@ -514,18 +514,15 @@ public class VendorProductsFragment extends Fragment {
             sortCriteria.get(i).setChecked(false);
         }
         if (position == 0) {
-            TopRated topRated = new TopRated();
-            Collections.sort(vendorProductsList, topRated);
+            Collections.sort(vendorProductsList, new TopRated());
             vendorProductsAdapter.notifyDataSetChanged();
         }
         if (position == 1) {
-            PriceLowtoHigh lowtoHigh = new PriceLowtoHigh();
-            Collections.sort(vendorProductsList, lowtoHigh);
+            Collections.sort(vendorProductsList, new PriceLowtoHigh());
             vendorProductsAdapter.notifyDataSetChanged();
         }
         if (position == 2) {
-            PriceHightoLow hightoLow = new PriceHightoLow();
-            Collections.sort(vendorProductsList, hightoLow);
+            Collections.sort(vendorProductsList, new PriceHightoLow());
             vendorProductsAdapter.notifyDataSetChanged();
         }
         sortCriteria.get(position).setChecked(true);
