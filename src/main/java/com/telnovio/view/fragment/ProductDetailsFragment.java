@@ -486,8 +486,8 @@ public class ProductDetailsFragment extends Fragment {
 
         // design_bottom_sheet is the support library's sheet container; making it transparent lets
         // the inflated layout's own background show.
-        View view1 = dialog.getWindow().findViewById(R.id.design_bottom_sheet);
-        view1.setBackgroundResource(android.R.color.transparent);
+        View bottomSheet = dialog.getWindow().findViewById(R.id.design_bottom_sheet);
+        bottomSheet.setBackgroundResource(android.R.color.transparent);
         dialog.show();
     }
 
@@ -780,8 +780,8 @@ public class ProductDetailsFragment extends Fragment {
             }
         });
 
-        View view1 = dialog.getWindow().findViewById(R.id.design_bottom_sheet);
-        view1.setBackgroundResource(android.R.color.transparent);
+        View bottomSheet = dialog.getWindow().findViewById(R.id.design_bottom_sheet);
+        bottomSheet.setBackgroundResource(android.R.color.transparent);
         dialog.show();
     }
 
