@@ -277,7 +277,7 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
    }
 
     @OnClick(R.id.seeAllDeaals)
-    public void seeAllDeaals() {
+    public void seeAllDeals() {
         mHomeActivity.setFragment(DealsFragment.newInstance("", "1"), true, true, true, "DealsFragment");
     }
 

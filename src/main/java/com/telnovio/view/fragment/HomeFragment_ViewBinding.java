@@ -90,12 +90,12 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.seeAllVendor();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_see_all_deals, "method 'seeAllDeaals'");
+    view = Utils.findRequiredView(source, R.id.tv_see_all_deals, "method 'seeAllDeals'");
     view2131297078 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.seeAllDeaals();
+        target.seeAllDeals();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_see_all_featured_product, "method 'seeAllFeatured'");
