@@ -147,7 +147,7 @@ public class MyWishlistFragment extends Fragment {
             public void onItemClick(View view, int position) {
                 switch (view.getId()) {
                     case R.id.remove:
-                        deleteFromWislist("", position, true);
+                        deleteFromWishlist("", position, true);
                         break;
                     case R.id.move_to_cart:
                         // Simple products carry their own stock level. Other types sum it from
@@ -163,7 +163,7 @@ public class MyWishlistFragment extends Fragment {
                                     // One unit goes into the local cart, then the item is removed
                                     // from the server wishlist.
                                     dbHelper.addToCart(mProductDetails, 1);
-                                    deleteFromWislist("", position, true);
+                                    deleteFromWishlist("", position, true);
                                 } else {
                                     AppUtils.showMessageDialog(context, getString(R.string.seller_close_right_now_for_wishlist));
                                 }
@@ -267,7 +267,7 @@ public class MyWishlistFragment extends Fragment {
     /**
      * The item at pos is removed from the list only after the server answers with code 0.
      */
-    private void deleteFromWislist(final String cartItemId, final int pos, boolean showProgress) {
+    private void deleteFromWishlist(final String cartItemId, final int pos, boolean showProgress) {
         if(showProgress) {
             AppUtils.showProgressDialog(context);
         }
