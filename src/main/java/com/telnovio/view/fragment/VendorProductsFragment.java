@@ -261,7 +261,7 @@ public class VendorProductsFragment extends Fragment {
                 clearSubCategorySelection();
             }
             subCategoryAdapter.notifyDataSetChanged();
-            chekSelectedCategory(position);
+            checkSelectedCategory(position);
         });
         setSubCategoryRecycler();
         setVendorProductsRecycler();
@@ -312,7 +312,7 @@ public class VendorProductsFragment extends Fragment {
         }
     }
 
-    private void chekSelectedCategory(int position) {
+    private void checkSelectedCategory(int position) {
         for (int i = 0; i < categories.size(); i++) {
             categories.get(i).setSelected(false);
         }
