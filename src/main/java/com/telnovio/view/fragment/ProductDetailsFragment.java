@@ -574,7 +574,7 @@ public class ProductDetailsFragment extends Fragment {
                             try {
                                 // A code of 0 marks success; any other code leaves the wishlist
                                 // state unchanged.
-                                if (Integer.valueOf(responseJsonObject.optInt("code")) == 0) {
+                                if (responseJsonObject.optInt("code") == 0) {
                                     AppLogger.i(TAG, "On addToWishlist Success");
                                     inWishlist = true;
                                     updateWishlistUI(inWishlist);
