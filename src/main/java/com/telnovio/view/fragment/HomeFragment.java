@@ -153,7 +153,7 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
      */
     public static String menCategoryId = "4";
     public static String womenCategoryId = "3";
-    private StringRequest jsonObjReq;
+    private StringRequest bannerRequest;
     private DbHelper dbHelper;
     private BaseActivity mBaseActivity;
     private HomeFeaturedProductsAdapter mFeaturedAdapter;
@@ -315,8 +315,8 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
         // them. Only requests carrying the banner request's tag are cancelled here.
         catPosition = -1;
         categoriesList.clear();
-        if (jsonObjReq != null)
-            AppVolleySingleton.getInstance(context).cancelPendingRequests(jsonObjReq.getTag());
+        if (bannerRequest != null)
+            AppVolleySingleton.getInstance(context).cancelPendingRequests(bannerRequest.getTag());
     }
 
     @Override
@@ -401,7 +401,7 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
     }
 
     private void populateJumbotronData() {
-        jsonObjReq = new StringRequest(Request.Method.GET,
+        bannerRequest = new StringRequest(Request.Method.GET,
                 "https://shoply.example/mobileapi/banner/getWebBanner", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -440,8 +440,8 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
         });
 
         // Adding request to request queue
-        jsonObjReq.setTag("HomeFragment");
-               AppVolleySingleton.getInstance(getActivity()).addToRequestQueue(jsonObjReq, TAG);
+        bannerRequest.setTag("HomeFragment");
+               AppVolleySingleton.getInstance(getActivity()).addToRequestQueue(bannerRequest, TAG);
     }
 
     private void getFeaturedProducts() {
