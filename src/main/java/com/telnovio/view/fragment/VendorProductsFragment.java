@@ -826,8 +826,8 @@ public class VendorProductsFragment extends Fragment {
             SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
             // The current time is formatted and re-parsed so it loses its date and seconds and
             // becomes comparable with the close time.
-            Date date1 = parser.parse(formatter.format(Calendar.getInstance().getTime()));
-            int equalOrNot = date.compareTo(date1);
+            Date now = parser.parse(formatter.format(Calendar.getInstance().getTime()));
+            int equalOrNot = date.compareTo(now);
             AppLogger.e("Open/Close", equalOrNot + "");
             if (equalOrNot >= 0) {
                 status = true;
