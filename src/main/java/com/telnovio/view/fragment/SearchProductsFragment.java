@@ -27,7 +27,7 @@ import com.telnovio.network.VolleyGetApiRequest;
 import com.telnovio.util.AppConstants;
 import com.telnovio.util.AppLogger;
 import com.telnovio.view.activity.HomeActivity;
-import com.telnovio.view.adapter.SuggessionAdapter;
+import com.telnovio.view.adapter.SuggestionAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +64,7 @@ public class SearchProductsFragment extends Fragment implements SearchView.OnQue
     private HomeActivity mHomeActivity;
     Unbinder unbinder;
 
-    private SuggessionAdapter suggessionAdapter;
+    private SuggestionAdapter suggessionAdapter;
 
     public SearchProductsFragment() {
         // Required empty public constructor
@@ -97,7 +97,7 @@ public class SearchProductsFragment extends Fragment implements SearchView.OnQue
         searchView = productSearchView;
         mHomeActivity.setHome("SEARCH");
         setHasOptionsMenu(true);
-        suggessionAdapter = new SuggessionAdapter(context, null);
+        suggessionAdapter = new SuggestionAdapter(context, null);
         searchView.setSuggestionsAdapter(suggessionAdapter);
         searchView.onActionViewExpanded();
         searchView.setOnQueryTextListener(this);

@@ -16,12 +16,12 @@ import com.telnovio.R;
  * Search suggestions come from a cursor. FLAG_REGISTER_CONTENT_OBSERVER makes the adapter react
  * when the cursor's data changes.
  */
-public class SuggessionAdapter extends CursorAdapter {
+public class SuggestionAdapter extends CursorAdapter {
     private Cursor cursor;
     private TextView text;
     private ImageView vendorLogo;
 
-    public SuggessionAdapter(Context context, Cursor c) {
+    public SuggestionAdapter(Context context, Cursor c) {
         super(context, c, FLAG_REGISTER_CONTENT_OBSERVER);
         cursor = c;
 
