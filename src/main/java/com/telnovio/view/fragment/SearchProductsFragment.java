@@ -64,7 +64,7 @@ public class SearchProductsFragment extends Fragment implements SearchView.OnQue
     private HomeActivity mHomeActivity;
     Unbinder unbinder;
 
-    private SuggestionAdapter suggessionAdapter;
+    private SuggestionAdapter suggestionAdapter;
 
     public SearchProductsFragment() {
         // Required empty public constructor
@@ -97,8 +97,8 @@ public class SearchProductsFragment extends Fragment implements SearchView.OnQue
         searchView = productSearchView;
         mHomeActivity.setHome("SEARCH");
         setHasOptionsMenu(true);
-        suggessionAdapter = new SuggestionAdapter(context, null);
-        searchView.setSuggestionsAdapter(suggessionAdapter);
+        suggestionAdapter = new SuggestionAdapter(context, null);
+        searchView.setSuggestionsAdapter(suggestionAdapter);
         searchView.onActionViewExpanded();
         searchView.setOnQueryTextListener(this);
         searchView.setOnSuggestionListener(this);
@@ -121,7 +121,7 @@ public class SearchProductsFragment extends Fragment implements SearchView.OnQue
         if (newText.trim().length() > 0) {
             getSuggestions(newText.trim());
         } else {
-            suggessionAdapter.changeCursor(null);
+            suggestionAdapter.changeCursor(null);
         }
         return false;
     }
@@ -134,7 +134,7 @@ public class SearchProductsFragment extends Fragment implements SearchView.OnQue
     @Override
     public boolean onSuggestionClick(int position) {
         // A picked suggestion searches for its name.
-        Cursor cursor = suggessionAdapter.getCursor();
+        Cursor cursor = suggestionAdapter.getCursor();
         if (cursor != null && cursor.moveToPosition(position)) {
             searchView.setQuery(cursor.getString(1), true);
         }
@@ -159,7 +159,7 @@ public class SearchProductsFragment extends Fragment implements SearchView.OnQue
                         for (int i = 0; i < products.size(); i++) {
                             cursor.addRow(new Object[]{i, products.get(i).getProductName(), products.get(i).getProductImage()});
                         }
-                        suggessionAdapter.changeCursor(cursor);
+                        suggestionAdapter.changeCursor(cursor);
                         noResult.setVisibility(products.size() > 0 ? View.GONE : View.VISIBLE);
                     }
                 } catch (Exception e) {
