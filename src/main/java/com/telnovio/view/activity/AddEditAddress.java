@@ -159,10 +159,10 @@ public class AddEditAddress extends BaseActivity {
         // Names, city and state accept only ASCII letters and spaces. Flat, local area, block and
         // building also accept digits. Mobile number and area get no filter, and area is filled
         // from the picker.
-        firstName.setFilters(new InputFilter[]{AddEditAddress.getAlphabatesFilter()});
-        lastName.setFilters(new InputFilter[]{AddEditAddress.getAlphabatesFilter()});
-        city.setFilters(new InputFilter[]{AddEditAddress.getAlphabatesFilter()});
-        state.setFilters(new InputFilter[]{AddEditAddress.getAlphabatesFilter()});
+        firstName.setFilters(new InputFilter[]{AddEditAddress.getAlphabetsFilter()});
+        lastName.setFilters(new InputFilter[]{AddEditAddress.getAlphabetsFilter()});
+        city.setFilters(new InputFilter[]{AddEditAddress.getAlphabetsFilter()});
+        state.setFilters(new InputFilter[]{AddEditAddress.getAlphabetsFilter()});
 
         flatNo.setFilters(new InputFilter[]{AddEditAddress.getAlphaNumericFilter()});
         localArea.setFilters(new InputFilter[]{AddEditAddress.getAlphaNumericFilter()});
@@ -480,7 +480,7 @@ public class AddEditAddress extends BaseActivity {
         return flag;
     }
 
-    public static InputFilter getAlphabatesFilter() {
+    public static InputFilter getAlphabetsFilter() {
         return new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {

@@ -67,8 +67,8 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     private void setEditTextInputFilter() {
-        firstName.setFilters(new InputFilter[]{AddEditAddress.getAlphabatesFilter()});
-        lastName.setFilters(new InputFilter[]{AddEditAddress.getAlphabatesFilter()});
+        firstName.setFilters(new InputFilter[]{AddEditAddress.getAlphabetsFilter()});
+        lastName.setFilters(new InputFilter[]{AddEditAddress.getAlphabetsFilter()});
 
     }
 

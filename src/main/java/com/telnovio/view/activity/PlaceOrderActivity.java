@@ -207,10 +207,10 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
      * too for flat, street, block and building.
      */
     private void setEditTextInputFilter() {
-        firstName.setFilters(new InputFilter[]{AddEditAddress.getAlphabatesFilter()});
-        lastName.setFilters(new InputFilter[]{AddEditAddress.getAlphabatesFilter()});
-        city.setFilters(new InputFilter[]{AddEditAddress.getAlphabatesFilter()});
-        state.setFilters(new InputFilter[]{AddEditAddress.getAlphabatesFilter()});
+        firstName.setFilters(new InputFilter[]{AddEditAddress.getAlphabetsFilter()});
+        lastName.setFilters(new InputFilter[]{AddEditAddress.getAlphabetsFilter()});
+        city.setFilters(new InputFilter[]{AddEditAddress.getAlphabetsFilter()});
+        state.setFilters(new InputFilter[]{AddEditAddress.getAlphabetsFilter()});
 
         flatNo.setFilters(new InputFilter[]{AddEditAddress.getAlphaNumericFilter()});
         localArea.setFilters(new InputFilter[]{AddEditAddress.getAlphaNumericFilter()});
