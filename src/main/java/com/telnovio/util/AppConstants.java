@@ -139,7 +139,7 @@ public class AppConstants {
     /**
      * Path only, without BASEURL, so it must be resolved against a base before use.
      */
-    public static final String CANCEl_ORDER = "order/cancleOrders";
+    public static final String CANCEL_ORDER = "order/cancleOrders";
     public static final String REQUEST_INVOICE = BASEURL + "order/orderInvoice";
     // Review
 
