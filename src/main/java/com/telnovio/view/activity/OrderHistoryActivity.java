@@ -314,9 +314,9 @@ public class OrderHistoryActivity extends BaseActivity {
         shippingAddress.setText(shippingStreet + "\n" + shippingCity + ", " + shippingCountryId + "-" + shippingPostCode);
 
         tv_orderId.setText(mOrderList.getOrderId());
-        // If the date cannot be parsed, getFormatedDate returns "", leaving just the label and a
+        // If the date cannot be parsed, getFormattedDate returns "", leaving just the label and a
         // line break.
-        tv_orderOn.setText(getString(R.string.order_on) + "\n" + getFormatedDate(mOrderList.getCreatedAt()));
+        tv_orderOn.setText(getString(R.string.order_on) + "\n" + getFormattedDate(mOrderList.getCreatedAt()));
         tv_prodName.setText(mOrderList.getOrderStatusDetails().getItems().get(0).getProductName());
         // The grand total field shows the order's grand total, formatted to three decimals:
         // "12.5" becomes "12.500". A non-numeric total throws NumberFormatException.
@@ -407,17 +407,17 @@ public class OrderHistoryActivity extends BaseActivity {
      * Turns a "yyyy-MM-dd" value into "EEE, MMM dd yyyy" in the default locale. parse(String)
      * ignores trailing text such as a time part. Any failure, null included, yields "".
      */
-    private String getFormatedDate(String date) {
-        String formated_date = "";
+    private String getFormattedDate(String date) {
+        String formatted_date = "";
         try {
             SimpleDateFormat df_input = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat df_output = new SimpleDateFormat("EEE, MMM dd yyyy");
             Calendar cal = Calendar.getInstance();
             cal.setTime(df_input.parse(date));
-            formated_date = df_output.format(cal.getTime());
+            formatted_date = df_output.format(cal.getTime());
         } catch (Exception ex) {
         }
-        return formated_date;
+        return formatted_date;
     }
 
     /************************
