@@ -58,7 +58,7 @@ public class OrderHistoryItemListAdapter extends RecyclerView.Adapter<OrderHisto
         holder.orderId.setText(orderId);
         // The date sits on a second line under the label; a date that does not parse leaves that
         // line empty.
-        holder.orderOn.setText(mContext.getString(R.string.order_on)+"\n"+getFormatedDate(orderLists.get(position).getCreatedAt()));
+        holder.orderOn.setText(mContext.getString(R.string.order_on)+"\n"+getFormattedDate(orderLists.get(position).getCreatedAt()));
         // The price string is shown exactly as received, without the three-decimal formatting
         // OrderListAdapter applies.
         holder.grandTotal.setText(mContext.getString(R.string.kwd)+" "+orderLists.get(position).getProductPrice());
@@ -130,7 +130,7 @@ public class OrderHistoryItemListAdapter extends RecyclerView.Adapter<OrderHisto
      * only the leading date, so trailing time text is ignored. Null or malformed input is caught
      * and gives "".
      */
-    private String getFormatedDate(String date){
+    private String getFormattedDate(String date){
         String myDate="";
         try {
             SimpleDateFormat input =
