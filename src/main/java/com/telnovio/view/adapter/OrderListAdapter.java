@@ -58,7 +58,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Item
     public void onBindViewHolder(@NonNull Items holder, int position) {
 
         holder.orderId.setText(orderLists.get(position).getOrderId());
-        holder.orderOn.setText(mContext.getString(R.string.order_on) + "\n" + getFormatedDate(orderLists.get(position).getCreatedAt()));
+        holder.orderOn.setText(mContext.getString(R.string.order_on) + "\n" + getFormattedDate(orderLists.get(position).getCreatedAt()));
         // Price, image, name and status come from the first item only. An order with no items
         // leaves these views untouched.
         if (orderLists.get(position).getOrderStatusDetails().getItems().size() > 0) {
@@ -166,7 +166,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Item
      * Same conversion as the history adapter: "yyyy-MM-dd" in, "EEE, MMM dd yyyy" out. Failures
      * give "".
      */
-    private String getFormatedDate(String date){
+    private String getFormattedDate(String date){
         String myDate="";
         try {
             SimpleDateFormat input =
