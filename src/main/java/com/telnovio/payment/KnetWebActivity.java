@@ -25,7 +25,7 @@ public class KnetWebActivity extends AppCompatActivity {
 
     public static final String KNET_DATA = "knetData";
     public static final String PAYMENT_ID = "paymentId";
-    public static final String PAYBLE_AMOUNT = "paybleAmount";
+    public static final String PAYABLE_AMOUNT = "paybleAmount";
     public static final String KNET_URL = "knetUrl";
     public static final int SUCCESS = 200;
     private String TAG = KnetWebActivity.class.getSimpleName();
@@ -35,7 +35,7 @@ public class KnetWebActivity extends AppCompatActivity {
     ProgressBar progressBar;
     private String paymentId = "";
     private String paymentUrl = "";
-    private String paybleAmount = "";
+    private String payableAmount = "";
     private Context context;
 
     @Override
@@ -48,7 +48,7 @@ public class KnetWebActivity extends AppCompatActivity {
         context = this;
 
         paymentId = getIntent().getStringExtra(PAYMENT_ID);
-        paybleAmount = getIntent().getStringExtra(PAYBLE_AMOUNT);
+        payableAmount = getIntent().getStringExtra(PAYABLE_AMOUNT);
         paymentUrl = getIntent().getStringExtra(KNET_URL) + "?PaymentID=" + paymentId;
         startWebview(paymentUrl);
     }
@@ -153,7 +153,7 @@ public class KnetWebActivity extends AppCompatActivity {
 
         String paymentData = "KNET Payment Details:";
         paymentData += "\nPaymentID: " + paymentId;
-        paymentData += "\nAmount: " + paybleAmount;
+        paymentData += "\nAmount: " + payableAmount;
         paymentData += "\nResult: " + result;
         paymentData += "\nPostDate: " + PostDate;
         paymentData += "\nTranID: " + tranId;

@@ -543,7 +543,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 if (separator > 0) {
                     Intent intent = new Intent(context, KnetWebActivity.class);
                     intent.putExtra(KnetWebActivity.PAYMENT_ID, body.substring(0, separator));
-                    intent.putExtra(KnetWebActivity.PAYBLE_AMOUNT, grandTotal);
+                    intent.putExtra(KnetWebActivity.PAYABLE_AMOUNT, grandTotal);
                     intent.putExtra(KnetWebActivity.KNET_URL, body.substring(separator + 1));
                     startActivityForResult(intent, KNET_REQUEST);
                 } else {
