@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class DebitCreditWebActivity extends AppCompatActivity {
 
     public static final String PAYMENT_DATA = "paymentData";
-    public static final String PAYBLE_AMOUNT = "paybleAmount";
+    public static final String PAYABLE_AMOUNT = "paybleAmount";
     public static final int SUCCESS = 200;
     private String TAG = DebitCreditWebActivity.class.getSimpleName();
     @BindView(R.id.webView)
@@ -36,7 +36,7 @@ public class DebitCreditWebActivity extends AppCompatActivity {
     @BindView(R.id.progress)
     ProgressBar progressBar;
 
-    private String paybleAmount = "";
+    private String payableAmount = "";
 
     private final String responsePage = "https://store.example/mobmigs/order_dr.php";
 
@@ -52,9 +52,9 @@ public class DebitCreditWebActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         context = this;
 
-        paybleAmount = getIntent().getStringExtra(PAYBLE_AMOUNT);
+        payableAmount = getIntent().getStringExtra(PAYABLE_AMOUNT);
 
-        String url = "https://store.example/mobmigs/order.php?amount=" + paybleAmount;
+        String url = "https://store.example/mobmigs/order.php?amount=" + payableAmount;
         startWebview(url);
     }
 

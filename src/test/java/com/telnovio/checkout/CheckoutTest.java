@@ -275,7 +275,7 @@ public class CheckoutTest {
     /** The card result page as the gateway sends it back, read by a new card screen. */
     private DebitCreditWebActivity cardResult(String query) {
         DebitCreditWebActivity card = Robolectric.buildActivity(DebitCreditWebActivity.class, new Intent(home.get(), DebitCreditWebActivity.class)
-                .putExtra(DebitCreditWebActivity.PAYBLE_AMOUNT, "12.900")).setup().get();
+                .putExtra(DebitCreditWebActivity.PAYABLE_AMOUNT, "12.900")).setup().get();
         WebView web = card.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://store.example/mobmigs/order_dr.php?" + query);
         return card;

@@ -515,7 +515,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.creditdebit:
                 Intent intent = new Intent(context, DebitCreditWebActivity.class);
-                intent.putExtra(DebitCreditWebActivity.PAYBLE_AMOUNT, grandTotal);
+                intent.putExtra(DebitCreditWebActivity.PAYABLE_AMOUNT, grandTotal);
                 startActivityForResult(intent, CARD_REQUEST);
                 break;
             default:
