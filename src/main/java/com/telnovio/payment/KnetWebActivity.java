@@ -134,10 +134,10 @@ public class KnetWebActivity extends AppCompatActivity {
     /*
     Below method will show KNET Failed message
      */
-    private void paymentFailed(String transectionId) {
+    private void paymentFailed(String transactionId) {
         CustomDialog dialog = new CustomDialog(this);
         dialog.setCancelable(false);
-        dialog.setMessage("PAYMENT FAILED\nTransection Id: " + transectionId);
+        dialog.setMessage("PAYMENT FAILED\nTransection Id: " + transactionId);
         dialog.setOkButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
