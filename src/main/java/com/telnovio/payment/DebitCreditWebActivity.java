@@ -135,7 +135,7 @@ public class DebitCreditWebActivity extends AppCompatActivity {
     /*
     Below method will show payment failed message
      */
-    private void paymentFailed(String transectionId) {
+    private void paymentFailed(String transactionId) {
         CustomDialog dialog = new CustomDialog(this);
         dialog.setCancelable(false);
         dialog.setMessage("PAYMENT FAILED");
