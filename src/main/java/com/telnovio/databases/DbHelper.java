@@ -22,7 +22,7 @@ import java.util.List;
 public class DbHelper extends SQLiteOpenHelper {
 
     private static final String CART_TABLE = "cartInfo";
-    private SQLiteDatabase redableDb;
+    private SQLiteDatabase readableDb;
     private SQLiteDatabase writableDb;
     private static final String TEXT_TYPE = " TEXT";
     private static final String INTEGER_TYPE = " INTEGER";
@@ -101,7 +101,7 @@ public class DbHelper extends SQLiteOpenHelper {
     public DbHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         dbContext = context;
-        redableDb = this.getReadableDatabase();
+        readableDb = this.getReadableDatabase();
         writableDb = this.getWritableDatabase();
     }
 
@@ -294,7 +294,7 @@ public class DbHelper extends SQLiteOpenHelper {
     public boolean isInCart(String productId) {
         boolean isInCart = false;
         String selectQuery = "SELECT productName FROM cartInfo WHERE productId=?";
-        Cursor cursor = redableDb.rawQuery(selectQuery, new String[]{String.valueOf(productId)});
+        Cursor cursor = readableDb.rawQuery(selectQuery, new String[]{String.valueOf(productId)});
         if (cursor != null && cursor.getCount() > 0) {
             isInCart = true;
         }
@@ -308,7 +308,7 @@ public class DbHelper extends SQLiteOpenHelper {
     public int getCartCount() {
         int count = 0;
         String selectQuery = "SELECT productName FROM cartInfo";
-        Cursor cursor = redableDb.rawQuery(selectQuery, null);
+        Cursor cursor = readableDb.rawQuery(selectQuery, null);
         if (cursor != null && cursor.getCount() > 0) {
             count = cursor.getCount();
         }
@@ -323,7 +323,7 @@ public class DbHelper extends SQLiteOpenHelper {
     public List<CartList> getCartItems() {
         List<CartList> cartLists = new ArrayList<>();
         String selectQuery = "SELECT * FROM cartInfo";
-        Cursor cursor = redableDb.rawQuery(selectQuery, null);
+        Cursor cursor = readableDb.rawQuery(selectQuery, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             do {
@@ -365,7 +365,7 @@ public class DbHelper extends SQLiteOpenHelper {
         int qty = 1;
         String selectQuery = "SELECT productQuantity FROM cartInfo WHERE productId=?";
         AppLogger.e("Select Query ", selectQuery);
-        Cursor cursor = redableDb.rawQuery(selectQuery, new String[]{String.valueOf(productId)});
+        Cursor cursor = readableDb.rawQuery(selectQuery, new String[]{String.valueOf(productId)});
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             qty = cursor.getInt(cursor.getColumnIndex(PRODUCT_QTY));
@@ -380,7 +380,7 @@ public class DbHelper extends SQLiteOpenHelper {
         String sizeId = "";
         String selectQuery = "SELECT SizeId FROM cartInfo WHERE productId=?";
         AppLogger.e("Select Query ", selectQuery);
-        Cursor cursor = redableDb.rawQuery(selectQuery, new String[]{String.valueOf(productId)});
+        Cursor cursor = readableDb.rawQuery(selectQuery, new String[]{String.valueOf(productId)});
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             sizeId = cursor.getString(cursor.getColumnIndex(SIZE_ID));
@@ -395,7 +395,7 @@ public class DbHelper extends SQLiteOpenHelper {
         String colorId = "";
         String selectQuery = "SELECT colorId FROM cartInfo WHERE productId=?";
         AppLogger.e("Select Query ", selectQuery);
-        Cursor cursor = redableDb.rawQuery(selectQuery, new String[]{String.valueOf(productId)});
+        Cursor cursor = readableDb.rawQuery(selectQuery, new String[]{String.valueOf(productId)});
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             colorId = cursor.getString(cursor.getColumnIndex(COLOR_ID));
