@@ -65,7 +65,7 @@ public class FeaturedProducts implements Parcelable {
     private int stockLevel;
 
     @SerializedName("stock_level_configurable")
-    private int stockLevelConfiguarable;
+    private int stockLevelConfigurable;
 
     @SerializedName("mediaGallery")
     private ArrayList<String> mediaGallery;
@@ -99,7 +99,7 @@ public class FeaturedProducts implements Parcelable {
         cartItemId = in.readString();
         productType= in.readString();
         stockLevel= in.readInt();
-        stockLevelConfiguarable = in.readInt();
+        stockLevelConfigurable = in.readInt();
         // createStringArrayList and createTypedArrayList return null when a null list was written,
         // so mediaGallery and options may be null after restore.
         mediaGallery= in.createStringArrayList();
@@ -259,7 +259,7 @@ public class FeaturedProducts implements Parcelable {
     }
 
     public int getStockLevelConfiguarable() {
-        return stockLevelConfiguarable;
+        return stockLevelConfigurable;
     }
 
     public void setOptions(ArrayList<OptionsItem> options) {
@@ -296,7 +296,7 @@ public class FeaturedProducts implements Parcelable {
         parcel.writeString(cartItemId);
         parcel.writeString(productType);
         parcel.writeInt(stockLevel);
-        parcel.writeInt(stockLevelConfiguarable);
+        parcel.writeInt(stockLevelConfigurable);
         parcel.writeStringList(mediaGallery);
         parcel.writeParcelable(sellerInfo,i);
         parcel.writeParcelable(attributeOptions,i);

@@ -33,7 +33,7 @@ public class VendorProducts implements Parcelable {
      * parcelled with writeInt.
      */
     @SerializedName("stock_level_configurable")
-    private int stockLevelConfiguarable;
+    private int stockLevelConfigurable;
 
     @SerializedName("price")
     private String price;
@@ -135,7 +135,7 @@ public class VendorProducts implements Parcelable {
         productId = in.readString();
         customOptions = in.readString();
         stockLevel = in.readString();
-        stockLevelConfiguarable=in.readInt();
+        stockLevelConfigurable=in.readInt();
         price = in.readString();
         inWishList = in.readByte() != 0;
         inCart = in.readByte() != 0;
@@ -176,7 +176,7 @@ public class VendorProducts implements Parcelable {
         dest.writeString(productId);
         dest.writeString(customOptions);
         dest.writeString(stockLevel);
-        dest.writeInt(stockLevelConfiguarable);
+        dest.writeInt(stockLevelConfigurable);
         dest.writeString(price);
         dest.writeByte((byte) (inWishList ? 1 : 0));
         dest.writeByte((byte) (inCart ? 1 : 0));
@@ -370,7 +370,7 @@ public class VendorProducts implements Parcelable {
     }
 
     public int getStockLevelConfiguarable() {
-        return stockLevelConfiguarable;
+        return stockLevelConfigurable;
     }
 
     public boolean isDeal() {

@@ -73,13 +73,13 @@ public class WishListModel implements Parcelable {
     @SerializedName("attribute_options")
     private AttributeOptions attributeOptions;
     @SerializedName("stock_level_configurable")
-    private int stockLevelConfiguarable;
+    private int stockLevelConfigurable;
     @SerializedName("options")
     private ArrayList<OptionsItem> options;
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. The parcel stores no field
-     * names, so one moved or dropped read shifts every later value. stockLevelConfiguarable is
+     * names, so one moved or dropped read shifts every later value. stockLevelConfigurable is
      * read right after stockLevel, not where it is declared.
      */
     protected WishListModel(Parcel in) {
@@ -95,7 +95,7 @@ public class WishListModel implements Parcelable {
         sku = in.readString();
         symbol = in.readString();
         stockLevel = in.readInt();
-        stockLevelConfiguarable = in.readInt();
+        stockLevelConfigurable = in.readInt();
         description = in.readString();
         // Each boolean travels as one byte, 1 for true and 0 for false.
         inCart = in.readByte() != 0;
@@ -194,7 +194,7 @@ public class WishListModel implements Parcelable {
     }
 
     public int getStockLevelConfiguarable() {
-        return stockLevelConfiguarable;
+        return stockLevelConfigurable;
     }
 
     public boolean isDeal() {
@@ -230,7 +230,7 @@ public class WishListModel implements Parcelable {
         parcel.writeString(sku);
         parcel.writeString(symbol);
         parcel.writeInt(stockLevel);
-        parcel.writeInt(stockLevelConfiguarable);
+        parcel.writeInt(stockLevelConfigurable);
         parcel.writeString(description);
         parcel.writeByte((byte) (inCart ? 1 : 0));
         parcel.writeByte((byte) (isDeal ? 1 : 0));

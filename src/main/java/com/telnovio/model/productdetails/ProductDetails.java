@@ -48,7 +48,7 @@ public class ProductDetails implements Parcelable {
      * it, so it stays 0 for those sources.
      */
     @SerializedName("stock_level_configurable")
-    private int stockLevelConfiguarable;
+    private int stockLevelConfigurable;
 
 	@SerializedName("in_wishlist")
 	private boolean inWishList;
@@ -122,7 +122,7 @@ public class ProductDetails implements Parcelable {
 		regularPriceWithTax = in.readString();
 		attributeOptions = in.readParcelable(AttributeOptions.class.getClassLoader());
 		stockLevel = in.readInt();
-		stockLevelConfiguarable = in.readInt();
+		stockLevelConfigurable = in.readInt();
 		inWishList = in.readByte() != 0;
 		inCart = in.readByte() != 0;
 		isDeal = in.readByte() != 0;
@@ -169,7 +169,7 @@ public class ProductDetails implements Parcelable {
 		  this.regularPriceWithTax = vendor.getRegularPriceWithTax();
 		  this.finalPriceWithTax = vendor.getFinalPriceWithTax();
 		  this.stockLevel = vendor.getStockLevel();
-          this.stockLevelConfiguarable = vendor.getStockLevelConfiguarable();
+          this.stockLevelConfigurable = vendor.getStockLevelConfiguarable();
 		  this.inWishList = vendor.isInWishList();
 		  this.inCart = vendor.isInCart();
 		  this.imageUrl = vendor.getImageUrl();
@@ -197,7 +197,7 @@ public class ProductDetails implements Parcelable {
         // The stock level arrives here as a string and is parsed. A null, empty or non-numeric
         // value throws NumberFormatException and aborts the whole conversion.
         this.stockLevel = Integer.parseInt(featuredProducts.getStockLevel());
-        this.stockLevelConfiguarable = featuredProducts.getStockLevelConfiguarable();
+        this.stockLevelConfigurable = featuredProducts.getStockLevelConfiguarable();
         this.inWishList = featuredProducts.isInWishList();
         this.inCart = featuredProducts.isInCart();
         this.imageUrl = featuredProducts.getImageUrl();
@@ -221,7 +221,7 @@ public class ProductDetails implements Parcelable {
     this.finalPriceWithTax = featuredProducts.getFinalPrice();
     this.attributeOptions = featuredProducts.getAttributeOptions();
     this.stockLevel = featuredProducts.getStockLevel();
-	this.stockLevelConfiguarable = featuredProducts.getStockLevelConfiguarable();
+	this.stockLevelConfigurable = featuredProducts.getStockLevelConfiguarable();
     this.inWishList = featuredProducts.isInWishList();
     this.inCart = featuredProducts.isInCart();
     this.imageUrl = featuredProducts.getProductImage();
@@ -250,7 +250,7 @@ public class ProductDetails implements Parcelable {
 		this.regularPriceWithTax = model.getRegularPriceWithTax();
 		this.finalPriceWithTax = model.getFinalPriceWithTax();
 		this.stockLevel = model. getStockLevel();
-		this.stockLevelConfiguarable = model.getStockLevelConfiguarable();
+		this.stockLevelConfigurable = model.getStockLevelConfiguarable();
 		this.inWishList = true;
 		this.isDeal = model.isDeal();
 		this.inCart = model.isInCart();
@@ -276,7 +276,7 @@ public class ProductDetails implements Parcelable {
 	 */
 	public ProductDetails(ProductDetails productDetails)
     {
-	    this.stockLevelConfiguarable = productDetails.getStockLevelConfiguarable();
+	    this.stockLevelConfigurable = productDetails.getStockLevelConfiguarable();
 		this.productId = productDetails.getProductId();
 		this.productName = productDetails.getProductName();
 		this.productPrice = productDetails.getProductPrice();
@@ -300,7 +300,7 @@ public class ProductDetails implements Parcelable {
 
 	/**
 	 * Deal conversion sets the base and regular prices to the original price and the final price
-	 * to the special price. isDeal, dealPrice and stockLevelConfiguarable stay at their defaults
+	 * to the special price. isDeal, dealPrice and stockLevelConfigurable stay at their defaults
 	 * of false, null and 0. This is the only constructor that fills the descriptions and the
 	 * gallery.
 	 */
@@ -417,7 +417,7 @@ public class ProductDetails implements Parcelable {
 		parcel.writeString(regularPriceWithTax);
 		parcel.writeParcelable(attributeOptions, flags);
 		parcel.writeInt(stockLevel);
-		parcel.writeInt(stockLevelConfiguarable);
+		parcel.writeInt(stockLevelConfigurable);
 		// Each boolean travels as one byte, 1 or 0, and the reader treats any non-zero byte as
 		// true.
 		parcel.writeByte((byte) (inWishList ? 1 : 0));
@@ -580,7 +580,7 @@ public class ProductDetails implements Parcelable {
 	}
 
     public int getStockLevelConfiguarable() {
-        return stockLevelConfiguarable;
+        return stockLevelConfigurable;
     }
 
 	/**

@@ -33,7 +33,7 @@ public class ProductDetailsVendor implements Parcelable{
 	private int stockLevel;
 
 	@SerializedName("stock_level_configurable")
-	private int stockLevelConfiguarable;
+	private int stockLevelConfigurable;
 
 	@SerializedName("in_wishlist")
 	private boolean inWishList;
@@ -109,7 +109,7 @@ public class ProductDetailsVendor implements Parcelable{
 		finalPriceWithTax = in.readString();
 		regularPriceWithTax = in.readString();
 		stockLevel = in.readInt();
-		stockLevelConfiguarable = in.readInt();
+		stockLevelConfigurable = in.readInt();
 		inWishList = in.readByte() != 0;
 		inCart = in.readByte() != 0;
 		// Booleans are written as one byte each, 1 or 0, and any non-zero byte reads back as true.
@@ -160,7 +160,7 @@ public class ProductDetailsVendor implements Parcelable{
 		parcel.writeString(finalPriceWithTax);
 		parcel.writeString(regularPriceWithTax);
 		parcel.writeInt(stockLevel);
-		parcel.writeInt(stockLevelConfiguarable);
+		parcel.writeInt(stockLevelConfigurable);
 		parcel.writeByte((byte) (inWishList ? 1 : 0));
 		parcel.writeByte((byte) (inCart ? 1 : 0));
 		parcel.writeByte((byte) (isDeal ? 1 : 0));
@@ -326,6 +326,6 @@ public class ProductDetailsVendor implements Parcelable{
 	}
 
 	public int getStockLevelConfiguarable() {
-		return stockLevelConfiguarable;
+		return stockLevelConfigurable;
 	}
 }

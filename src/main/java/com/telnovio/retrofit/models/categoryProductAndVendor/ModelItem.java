@@ -122,7 +122,7 @@ public class ModelItem {
      * absent.
      */
     @SerializedName("stock_level_configurable")
-    private int stockLevelConfiguarable;
+    private int stockLevelConfigurable;
 
     public void setShortDescription(String shortDescription) {
         this.shortDescription = shortDescription;
@@ -369,7 +369,7 @@ public class ModelItem {
     }
 
     public int getStockLevelConfiguarable() {
-        return stockLevelConfiguarable;
+        return stockLevelConfigurable;
     }
 
     /**
