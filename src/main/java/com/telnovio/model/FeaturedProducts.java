@@ -258,7 +258,7 @@ public class FeaturedProducts implements Parcelable {
         return productType;
     }
 
-    public int getStockLevelConfiguarable() {
+    public int getStockLevelConfigurable() {
         return stockLevelConfigurable;
     }
 

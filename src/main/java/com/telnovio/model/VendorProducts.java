@@ -369,7 +369,7 @@ public class VendorProducts implements Parcelable {
         return attributeOptions;
     }
 
-    public int getStockLevelConfiguarable() {
+    public int getStockLevelConfigurable() {
         return stockLevelConfigurable;
     }
 

@@ -193,7 +193,7 @@ public class WishListModel implements Parcelable {
         return productType;
     }
 
-    public int getStockLevelConfiguarable() {
+    public int getStockLevelConfigurable() {
         return stockLevelConfigurable;
     }
 

@@ -169,7 +169,7 @@ public class ProductDetails implements Parcelable {
 		  this.regularPriceWithTax = vendor.getRegularPriceWithTax();
 		  this.finalPriceWithTax = vendor.getFinalPriceWithTax();
 		  this.stockLevel = vendor.getStockLevel();
-          this.stockLevelConfigurable = vendor.getStockLevelConfiguarable();
+          this.stockLevelConfigurable = vendor.getStockLevelConfigurable();
 		  this.inWishList = vendor.isInWishList();
 		  this.inCart = vendor.isInCart();
 		  this.imageUrl = vendor.getImageUrl();
@@ -197,7 +197,7 @@ public class ProductDetails implements Parcelable {
         // The stock level arrives here as a string and is parsed. A null, empty or non-numeric
         // value throws NumberFormatException and aborts the whole conversion.
         this.stockLevel = Integer.parseInt(featuredProducts.getStockLevel());
-        this.stockLevelConfigurable = featuredProducts.getStockLevelConfiguarable();
+        this.stockLevelConfigurable = featuredProducts.getStockLevelConfigurable();
         this.inWishList = featuredProducts.isInWishList();
         this.inCart = featuredProducts.isInCart();
         this.imageUrl = featuredProducts.getImageUrl();
@@ -221,7 +221,7 @@ public class ProductDetails implements Parcelable {
     this.finalPriceWithTax = featuredProducts.getFinalPrice();
     this.attributeOptions = featuredProducts.getAttributeOptions();
     this.stockLevel = featuredProducts.getStockLevel();
-	this.stockLevelConfigurable = featuredProducts.getStockLevelConfiguarable();
+	this.stockLevelConfigurable = featuredProducts.getStockLevelConfigurable();
     this.inWishList = featuredProducts.isInWishList();
     this.inCart = featuredProducts.isInCart();
     this.imageUrl = featuredProducts.getProductImage();
@@ -250,7 +250,7 @@ public class ProductDetails implements Parcelable {
 		this.regularPriceWithTax = model.getRegularPriceWithTax();
 		this.finalPriceWithTax = model.getFinalPriceWithTax();
 		this.stockLevel = model. getStockLevel();
-		this.stockLevelConfigurable = model.getStockLevelConfiguarable();
+		this.stockLevelConfigurable = model.getStockLevelConfigurable();
 		this.inWishList = true;
 		this.isDeal = model.isDeal();
 		this.inCart = model.isInCart();
@@ -276,7 +276,7 @@ public class ProductDetails implements Parcelable {
 	 */
 	public ProductDetails(ProductDetails productDetails)
     {
-	    this.stockLevelConfigurable = productDetails.getStockLevelConfiguarable();
+	    this.stockLevelConfigurable = productDetails.getStockLevelConfigurable();
 		this.productId = productDetails.getProductId();
 		this.productName = productDetails.getProductName();
 		this.productPrice = productDetails.getProductPrice();
@@ -579,7 +579,7 @@ public class ProductDetails implements Parcelable {
 		this.dealPrice = dealPrice;
 	}
 
-    public int getStockLevelConfiguarable() {
+    public int getStockLevelConfigurable() {
         return stockLevelConfigurable;
     }
 

@@ -325,7 +325,7 @@ public class ProductDetailsVendor implements Parcelable{
 		return attributeOptions;
 	}
 
-	public int getStockLevelConfiguarable() {
+	public int getStockLevelConfigurable() {
 		return stockLevelConfigurable;
 	}
 }

@@ -867,7 +867,7 @@ public class ProductDetailsFragment extends Fragment {
                         // stock level when there are no variants.
                         inStock = productColorImages.get(0).getItemStock();
                     } else {
-                        inStock = details.getStockLevelConfiguarable();
+                        inStock = details.getStockLevelConfigurable();
                     }
 
                     if (productColors != null) {

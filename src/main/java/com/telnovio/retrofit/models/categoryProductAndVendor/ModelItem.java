@@ -368,7 +368,7 @@ public class ModelItem {
         this.sellerInfo = sellerInfo;
     }
 
-    public int getStockLevelConfiguarable() {
+    public int getStockLevelConfigurable() {
         return stockLevelConfigurable;
     }
 
