@@ -344,7 +344,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
 
         AppUtils.showProgressBar(vPBVendorListActivity);
 
-        Response.Listener<String> listner = new Response.Listener<String>() {
+        Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -397,7 +397,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
                 AppUtils.hideKeyboard(context, searchView);
             }
         };
-        Response.ErrorListener listnerError = new Response.ErrorListener() {
+        Response.ErrorListener listenerError = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "Vendor List Error" + error.getMessage());
@@ -419,7 +419,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
         params.put("start", String.valueOf(start));
         params.put("limit", String.valueOf(5));
         AppLogger.e(TAG, "Vendor Params" + params.toString());
-        VolleyApiRequest request = new VolleyApiRequest("https://api.store.example/mobileapi/vendors/getVendorListCategory", params, listner, listnerError);
+        VolleyApiRequest request = new VolleyApiRequest("https://api.store.example/mobileapi/vendors/getVendorListCategory", params, listener, listenerError);
         AppVolleySingleton.getInstance(context).addToRequestQueue(request, TAG);
     }
 
@@ -458,7 +458,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
     private void getAllVendorList() {
         AppUtils.showProgressBar(vPBVendorListActivity);
 
-        Response.Listener<String> listner = new Response.Listener<String>() {
+        Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -508,7 +508,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
 
             }
         };
-        Response.ErrorListener listnerError = new Response.ErrorListener() {
+        Response.ErrorListener listenerError = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "Vendor List Error" + error.getMessage());
@@ -525,7 +525,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
         params.put("user_id", AppPrefs.getUserId(context));
         params.put("start", String.valueOf(start));
         params.put("limit", String.valueOf(5));
-        VolleyApiRequest request = new VolleyApiRequest("https://api.store.example/mobileapi/vendors/getSellerDetailsList", params, listner, listnerError);
+        VolleyApiRequest request = new VolleyApiRequest("https://api.store.example/mobileapi/vendors/getSellerDetailsList", params, listener, listenerError);
         AppVolleySingleton.getInstance(context).addToRequestQueue(request, TAG);
 
     }
@@ -792,7 +792,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
      * cleared in the list chosen by clickFrom; any other reply or an error undoes the change.
      */
     private void removeFromWishList(String productId, int vendorPos, int productPos,int clickFrom, VendorProductListAdapter vendorProductListAdapter) {
-        Response.Listener<String> listner = new Response.Listener<String>() {
+        Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -821,7 +821,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
 
             }
         };
-        Response.ErrorListener listnerError = new Response.ErrorListener() {
+        Response.ErrorListener listenerError = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "WishList Remove Error " + error.getMessage());
@@ -832,12 +832,12 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
         params.put("product_id", productId);
         params.put("user_id", AppPrefs.getUserId(context));
 
-        VolleyApiRequest request = new VolleyApiRequest("https://api.store.example/mobileapi/wishlist/del", params, listner, listnerError);
+        VolleyApiRequest request = new VolleyApiRequest("https://api.store.example/mobileapi/wishlist/del", params, listener, listenerError);
         AppVolleySingleton.getInstance(context).addToRequestQueue(request, TAG);
 
     }
     private void addToWishList(String productId, int vendorPos, int productPos,int clickFrom, VendorProductListAdapter vendorProductListAdapter) {
-        Response.Listener<String> listner = new Response.Listener<String>() {
+        Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -865,7 +865,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
 
             }
         };
-        Response.ErrorListener listnerError = new Response.ErrorListener() {
+        Response.ErrorListener listenerError = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "WishList Add Error " + error.getMessage());
@@ -876,7 +876,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
         params.put("product_id", productId);
         params.put("user_id", AppPrefs.getUserId(context));
 
-        VolleyApiRequest request = new VolleyApiRequest("https://api.store.example/mobileapi/wishlist/add", params, listner, listnerError);
+        VolleyApiRequest request = new VolleyApiRequest("https://api.store.example/mobileapi/wishlist/add", params, listener, listenerError);
         AppVolleySingleton.getInstance(context).addToRequestQueue(request, TAG);
     }
 
@@ -899,7 +899,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
     private void searchVendorList(String text) {
         AppUtils.showProgressBar(vPBVendorListActivity);
 
-        Response.Listener<String> listner = new Response.Listener<String>() {
+        Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AppLogger.e(TAG, "Vendor List Options Category" + response);
@@ -953,7 +953,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
 
             }
         };
-        Response.ErrorListener listnerError = new Response.ErrorListener() {
+        Response.ErrorListener listenerError = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "Vendor List Error" + error.getMessage());
@@ -972,7 +972,7 @@ public class VendorListFragment extends Fragment implements SearchView.OnQueryTe
         params.put("start", String.valueOf(start));
         params.put("limit", String.valueOf(5));
         AppLogger.e(TAG, "Vendor Params" + params.toString());
-        VolleyApiRequest request = new VolleyApiRequest("https://api.store.example/mobileapi/search/searchVendors", params, listner, listnerError);
+        VolleyApiRequest request = new VolleyApiRequest("https://api.store.example/mobileapi/search/searchVendors", params, listener, listenerError);
         AppVolleySingleton.getInstance(context).addToRequestQueue(request, TAG);
     }
 
