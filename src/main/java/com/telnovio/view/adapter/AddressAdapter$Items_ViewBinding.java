@@ -26,7 +26,7 @@ public class AddressAdapter$Items_ViewBinding implements Unbinder {
     // message.
     target.txtname = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtname'", TextView.class);
     target.editAddress = Utils.findRequiredViewAsType(source, R.id.editAddress, "field 'editAddress'", TextView.class);
-    target.deleteAdress = Utils.findRequiredViewAsType(source, R.id.deleteAddress, "field 'deleteAdress'", TextView.class);
+    target.deleteAddress = Utils.findRequiredViewAsType(source, R.id.deleteAddress, "field 'deleteAddress'", TextView.class);
     target.allView = Utils.findRequiredViewAsType(source, R.id.allView, "field 'allView'", LinearLayout.class);
     target.completeAddress = Utils.findRequiredViewAsType(source, R.id.completeAddress, "field 'completeAddress'", TextView.class);
     target.telephone = Utils.findRequiredViewAsType(source, R.id.telephone, "field 'telephone'", TextView.class);
@@ -44,7 +44,7 @@ public class AddressAdapter$Items_ViewBinding implements Unbinder {
     // Nulling the view fields drops the holder's references to the row's views.
     target.txtname = null;
     target.editAddress = null;
-    target.deleteAdress = null;
+    target.deleteAddress = null;
     target.allView = null;
     target.completeAddress = null;
     target.telephone = null;

@@ -80,7 +80,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Items> {
         @BindView(R.id.editAddress)
         TextView editAddress;
         @BindView(R.id.deleteAddress)
-        TextView deleteAdress;
+        TextView deleteAddress;
         @BindView(R.id.allView)
         LinearLayout allView;
 
@@ -100,7 +100,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Items> {
             // by the clicked view's id.
             allView.setOnClickListener(this);
             editAddress.setOnClickListener(this);
-            deleteAdress.setOnClickListener(this);
+            deleteAddress.setOnClickListener(this);
         }
 
         @Override
