@@ -47,7 +47,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     public class PlaceHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView txt_category_name;
         RelativeLayout relativeLayout;
-        ImageView img_categroy;
+        ImageView img_category;
 
         public PlaceHolder(View itemView) {
             super(itemView);
