@@ -62,7 +62,7 @@ public class RatingAndReviewActivity extends BaseActivity {
     List<TradeRate> mTradeRates;
 
     @BindView(R.id.advedt_comment)
-    AdvanceEditText advnce_comment;
+    AdvanceEditText advance_comment;
 
     @BindView(R.id.vPBRatingReview)
     ProgressBar vPBRatingReview;
@@ -204,7 +204,7 @@ public class RatingAndReviewActivity extends BaseActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     public void scrolladvanceEdit() {
-        advnce_comment.setOnTouchListener(new View.OnTouchListener() {
+        advance_comment.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 // Disallow the touch request for parent scroll on touch of child view
                 if (v.getId() == R.id.advedt_comment) {
@@ -228,7 +228,7 @@ public class RatingAndReviewActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 AppUtils.hideProgressDialog();
-                AppUtils.hideKeyboard(context, advnce_comment);
+                AppUtils.hideKeyboard(context, advance_comment);
 
                 AppLogger.e(TAG, "Add Review Product Options " + response);
                 try {
@@ -242,7 +242,7 @@ public class RatingAndReviewActivity extends BaseActivity {
                         showMessageDialog(context, getString(R.string.rating_subbmit));
 
                         ratingbar.setRating(0);
-                        advnce_comment.setText("");
+                        advance_comment.setText("");
 
 
                     }
@@ -260,7 +260,7 @@ public class RatingAndReviewActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 AppLogger.e(TAG, "Add Review Product Error " + error.getMessage());
                 AppUtils.hideProgressDialog();
-                AppUtils.hideKeyboard(context, advnce_comment);
+                AppUtils.hideKeyboard(context, advance_comment);
             }
         };
 
@@ -270,8 +270,8 @@ public class RatingAndReviewActivity extends BaseActivity {
         params.put("product_id", mProductId);
         params.put("nickname", AppPrefs.getFullName(context));
         // The same comment text is sent as both title and detail.
-        params.put("title", advnce_comment.getText().toString());
-        params.put("detail", advnce_comment.getText().toString());
+        params.put("title", advance_comment.getText().toString());
+        params.put("detail", advance_comment.getText().toString());
         // The three rating slots are multiples of the chosen stars. For 4 stars they are "4", "8"
         // and "12".
         params.put("ratings[1]", "" + productRating * 1);
@@ -351,8 +351,8 @@ public class RatingAndReviewActivity extends BaseActivity {
         productRating = (int) ratingbar.getRating();
         // Both a rating and non-empty text are required. When both are missing, the rating prompt
         // is shown first.
-        if (productRating > 0 && advnce_comment.getText().toString().length() > 0) {
-            AppUtils.hideKeyboard(context, advnce_comment);
+        if (productRating > 0 && advance_comment.getText().toString().length() > 0) {
+            AppUtils.hideKeyboard(context, advance_comment);
             addReviewProduct();
         } else if (productRating <= 0) {
             AppUtils.showMessageDialog(context, getString(R.string.select_rating));

@@ -41,7 +41,7 @@ public class RatingAndReviewActivity_ViewBinding implements Unbinder {
     // type, so any layout change must keep these ids.
     target.mViewNeedOffset = Utils.findRequiredView(source, R.id.view_need_offset, "field 'mViewNeedOffset'");
     target.reviewRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_view_rating_review, "field 'reviewRecycler'", RecyclerView.class);
-    target.advnce_comment = Utils.findRequiredViewAsType(source, R.id.advedt_comment, "field 'advnce_comment'", AdvanceEditText.class);
+    target.advance_comment = Utils.findRequiredViewAsType(source, R.id.advedt_comment, "field 'advance_comment'", AdvanceEditText.class);
     target.vPBRatingReview = Utils.findRequiredViewAsType(source, R.id.vPBRatingReview, "field 'vPBRatingReview'", ProgressBar.class);
     target.productImage = Utils.findRequiredViewAsType(source, R.id.productImage, "field 'productImage'", ImageView.class);
     target.productName = Utils.findRequiredViewAsType(source, R.id.productName, "field 'productName'", TextView.class);
@@ -73,7 +73,7 @@ public class RatingAndReviewActivity_ViewBinding implements Unbinder {
 
     target.mViewNeedOffset = null;
     target.reviewRecycler = null;
-    target.advnce_comment = null;
+    target.advance_comment = null;
     target.vPBRatingReview = null;
     target.productImage = null;
     target.productName = null;
