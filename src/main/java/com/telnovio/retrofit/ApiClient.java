@@ -43,7 +43,7 @@ public class ApiClient {
         return stringRetrofit;
     }
 
-    public static ApiInterface getApiInterFace() {
+    public static ApiInterface getApiInterface() {
         return getClient().create(ApiInterface.class);
     }
 

@@ -425,7 +425,7 @@ public class AppUtils {
      */
     public static void getPaymentMethods(Context mContext)
     {
-        ApiInterface mApiService = ApiClient.getApiInterFace();
+        ApiInterface mApiService = ApiClient.getApiInterface();
         Call<PaymentMethods> model = mApiService.getPaymentMethods(AppPrefs.getUserId(mContext));
         model.enqueue(new Callback<PaymentMethods>() {
             @Override

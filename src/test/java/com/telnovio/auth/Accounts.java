@@ -33,7 +33,7 @@ final class Accounts {
     /** Registers a new customer with PASSWORD and returns the email. */
     static String register(String first, String last) throws IOException {
         String email = "auth" + System.nanoTime() + SEQ.incrementAndGet() + "@example.com";
-        assertEquals(0, ApiClient.getApiInterFace().registerUser(email, PASSWORD, first, last, "55512345")
+        assertEquals(0, ApiClient.getApiInterface().registerUser(email, PASSWORD, first, last, "55512345")
                 .execute().body().getCode());
         return email;
     }
@@ -41,7 +41,7 @@ final class Accounts {
     /** Registers a customer and stores the login reply the way LoginActivity.onLoginSuccess does. */
     static String signedIn(Context context, String first, String last) throws IOException {
         String email = register(first, last);
-        Model m = ApiClient.getApiInterFace().loginUser(email, PASSWORD).execute().body().getModel();
+        Model m = ApiClient.getApiInterface().loginUser(email, PASSWORD).execute().body().getModel();
         AppPrefs.setEntityId(context, m.getEntityId());
         AppPrefs.setSession(context, m.getSession());
         AppPrefs.setLoggedIn(context, true);
@@ -53,7 +53,7 @@ final class Accounts {
     }
 
     static int loginCode(String email, String password) throws IOException {
-        return ApiClient.getApiInterFace().loginUser(email, password).execute().body().getCode();
+        return ApiClient.getApiInterface().loginUser(email, password).execute().body().getCode();
     }
 
     /** The message of the dialog on screen, or null when none is showing. */

@@ -155,7 +155,7 @@ public class EditProfileActivity extends BaseActivity {
         AppUtils.showProgressDialog(context);
         // Names and email go as typed in the fields. The user id comes from prefs, not from the
         // form.
-        Call<EditProfile> call = ApiClient.getApiInterFace().editProfile(firstName.getText().toString(), lastName.getText().toString(), emailId.getText().toString(), AppPrefs.getUserId(context));
+        Call<EditProfile> call = ApiClient.getApiInterface().editProfile(firstName.getText().toString(), lastName.getText().toString(), emailId.getText().toString(), AppPrefs.getUserId(context));
 
         call.enqueue(new Callback<EditProfile>() {
             @Override

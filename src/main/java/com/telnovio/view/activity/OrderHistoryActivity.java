@@ -555,7 +555,7 @@ public class OrderHistoryActivity extends BaseActivity {
 
     private void cancelOrder(String orderId) {
         AppUtils.showProgressDialog(context);
-        ApiClient.getApiInterFace().cancelOrder(orderId).enqueue(new retrofit2.Callback<CancelOrder>() {
+        ApiClient.getApiInterface().cancelOrder(orderId).enqueue(new retrofit2.Callback<CancelOrder>() {
             @Override
             public void onResponse(Call<CancelOrder> call, retrofit2.Response<CancelOrder> response) {
                 AppUtils.hideProgressDialog();

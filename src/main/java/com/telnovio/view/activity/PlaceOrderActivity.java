@@ -314,7 +314,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
      * Preselects KNET, as AppUtils.getPaymentMethods does.
      */
     private void getPaymentMethods() {
-        Call<PaymentMethods> call = ApiClient.getApiInterFace().getPaymentMethods(AppPrefs.getUserId(context));
+        Call<PaymentMethods> call = ApiClient.getApiInterface().getPaymentMethods(AppPrefs.getUserId(context));
         call.enqueue(new Callback<PaymentMethods>() {
             @Override
             public void onResponse(Call<PaymentMethods> call, retrofit2.Response<PaymentMethods> response) {
@@ -343,7 +343,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
      * The order ships with the first method the server lists; its charge is added to the total.
      */
     private void getShippingMethods() {
-        Call<ShippingMethods> call = ApiClient.getApiInterFace().getShippingMethods(AppPrefs.getUserId(context));
+        Call<ShippingMethods> call = ApiClient.getApiInterface().getShippingMethods(AppPrefs.getUserId(context));
         call.enqueue(new Callback<ShippingMethods>() {
             @Override
             public void onResponse(Call<ShippingMethods> call, retrofit2.Response<ShippingMethods> response) {

@@ -98,7 +98,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
     private void register() {
         AppUtils.showWhiteProgressDialog(this);
-        Call<RegisterResponse> call = ApiClient.getApiInterFace().registerUser(mEmailView.getText().toString(),
+        Call<RegisterResponse> call = ApiClient.getApiInterface().registerUser(mEmailView.getText().toString(),
                 mPasswordView.getText().toString(), mFirstNameView.getText().toString(),
                 mLastNameView.getText().toString(), mMobileView.getText().toString());
 

@@ -922,7 +922,7 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
             }
         } else {
             AppLogger.e("Get ", "Server Categories");
-            ApiClient.getApiInterFace().getCategories(AppPrefs.getUserId(context)).enqueue(new Callback<Categories>() {
+            ApiClient.getApiInterface().getCategories(AppPrefs.getUserId(context)).enqueue(new Callback<Categories>() {
                 @Override
                 public void onResponse(Call<Categories> call, retrofit2.Response<Categories> response) {
                     Categories categories = response.body();
@@ -960,7 +960,7 @@ public class HomeFragment extends Fragment implements ApiListener.OnApiResponse 
             catPosition++;
         }
         AppLogger.e("Position/CatId/Name", catPosition + " " + categoriesList.get(catPosition).getCategoryName() + " " + categoriesList.get(catPosition).getCategoryId());
-        ApiClient.getApiInterFace().getCategoryProductsAndVendor(AppPrefs.getUserId(context), categoriesList.get(catPosition).getCategoryId()).enqueue(new Callback<CategoryProductsAndVendor>() {
+        ApiClient.getApiInterface().getCategoryProductsAndVendor(AppPrefs.getUserId(context), categoriesList.get(catPosition).getCategoryId()).enqueue(new Callback<CategoryProductsAndVendor>() {
             @Override
             public void onResponse(Call<CategoryProductsAndVendor> call, retrofit2.Response<CategoryProductsAndVendor> response) {
                 try {

@@ -428,7 +428,7 @@ public class MyCartFragment extends Fragment implements View.OnClickListener {
         for (int i = 0; i < cartLists.size(); i++) {
             itemIds.add(cartLists.get(i).getItemId());
         }
-        Call<OrderStock> productStock = ApiClient.getApiInterFace().productStock(TextUtils.join(",", itemIds));
+        Call<OrderStock> productStock = ApiClient.getApiInterface().productStock(TextUtils.join(",", itemIds));
         productStock.enqueue(new Callback<OrderStock>() {
             @Override
             public void onResponse(@NonNull Call<OrderStock> call, @NonNull retrofit2.Response<OrderStock> response) {
