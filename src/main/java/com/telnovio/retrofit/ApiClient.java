@@ -47,7 +47,7 @@ public class ApiClient {
         return getClient().create(ApiInterface.class);
     }
 
-    public static ApiInterface getStringApiInterFace() {
+    public static ApiInterface getStringApiInterface() {
         return getStringClient().create(ApiInterface.class);
     }
 

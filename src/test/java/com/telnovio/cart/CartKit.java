@@ -41,7 +41,7 @@ public final class CartKit {
 
     /** Puts the product into the local cart as the product page's add-to-bag does. */
     public static void put(Context c, int productId, int qty) throws Exception {
-        String reply = ApiClient.getStringApiInterFace().getProductDetails(String.valueOf(productId), AppPrefs.getUserId(c)).execute().body();
+        String reply = ApiClient.getStringApiInterface().getProductDetails(String.valueOf(productId), AppPrefs.getUserId(c)).execute().body();
         DbHelper.getInstance(c).addToCart(VolleyApiRequest.parseProductDetails(new JSONObject(reply).getJSONObject("model")), qty);
     }
 

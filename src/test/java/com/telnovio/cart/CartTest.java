@@ -75,7 +75,7 @@ public class CartTest {
 
     @Test
     public void aProductWhoseFirstOptionHasNoPriceStillGoesIntoTheCart() throws Exception {
-        JSONObject lenses = new JSONObject(ApiClient.getStringApiInterFace().getProductDetails("1013", AppPrefs.getUserId(home)).execute().body()).getJSONObject("model");
+        JSONObject lenses = new JSONObject(ApiClient.getStringApiInterface().getProductDetails("1013", AppPrefs.getUserId(home)).execute().body()).getJSONObject("model");
         lenses.getJSONArray("options").getJSONObject(0).remove("default_price");
         db.addToCart(VolleyApiRequest.parseProductDetails(lenses), 1);
         assertEquals("Monthly Contact Lenses (6 pack)", text(row(openCart(), R.id.rv_cart_list, 0), R.id.tv_cart_item_name));

@@ -75,7 +75,7 @@ public static final String PAYMENT_METHOD = "paymentMethod";
 
     private void updatePaymentStatus(String paymentMethod) {
         // The reply is only logged, and a failed update is not retried.
-        Call<String> stringCall = ApiClient.getStringApiInterFace().updateOrderPaymentStatus(orderId, paymentMethod, AppPrefs.getUserId(this), paymentResponse);
+        Call<String> stringCall = ApiClient.getStringApiInterface().updateOrderPaymentStatus(orderId, paymentMethod, AppPrefs.getUserId(this), paymentResponse);
         stringCall.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
