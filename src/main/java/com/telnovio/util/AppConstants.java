@@ -164,7 +164,7 @@ public class AppConstants {
     /**
      * These two values must stay distinct so that a comparison can tell the two sources apart.
      */
-    public static final int FROM_FEATURED_PTODUCTS = 1;
+    public static final int FROM_FEATURED_PRODUCTS = 1;
     public static final int FROM_SUBCATEGORY = 2;
 
 }
