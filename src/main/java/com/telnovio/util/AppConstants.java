@@ -64,12 +64,12 @@ public class AppConstants {
     public static final String VENDOR_PRODUCTS = BASEURL + "vendors/getVendorProducts";
 
     /* =========================================Vendor  Category Price filters Products ============================*/
-    public static final String GET_VENDOR_FILTERD_PRODUCTS = BASEURL + "vendors/productVendorCategoryPrice";
+    public static final String GET_VENDOR_FILTERED_PRODUCTS = BASEURL + "vendors/productVendorCategoryPrice";
     /* =========================================Vendor List By Category ============================*/
     public static final String CATEGORY_VENDOR_LIST = BASEURL + "vendors/getVendorListCategory";
 
-    /* =========================================VENDOR_FILTERD_PRODUCTS ============================*/
-    public static final String VENDOR_FILTERD_PRODUCTS = BASEURL + "products/productCollectionCategory";
+    /* =========================================VENDOR_FILTERED_PRODUCTS ============================*/
+    public static final String VENDOR_FILTERED_PRODUCTS = BASEURL + "products/productCollectionCategory";
 
     //WebBanner
 	public static final String WEB_BANNER_URL = BASEURL + "banner/getWebBanner";
