@@ -36,7 +36,7 @@ public class WishListModel implements Parcelable {
     @SerializedName("image_url")
     private String imageUrl;
     @SerializedName("rating_summary")
-    private String ratingSummery;
+    private String ratingSummary;
     @SerializedName("reviews_count")
     private String reviewCount;
     @SerializedName("entity_id")
@@ -85,7 +85,7 @@ public class WishListModel implements Parcelable {
     protected WishListModel(Parcel in) {
         itemName = in.readString();
         imageUrl = in.readString();
-        ratingSummery = in.readString();
+        ratingSummary = in.readString();
         reviewCount = in.readString();
         entityId = in.readString();
         dealPrice = in.readString();
@@ -117,8 +117,8 @@ public class WishListModel implements Parcelable {
         return imageUrl;
     }
 
-    public String getRatingSummery() {
-        return ratingSummery;
+    public String getRatingSummary() {
+        return ratingSummary;
     }
 
     public String getReviewCount() {
@@ -220,7 +220,7 @@ public class WishListModel implements Parcelable {
         // Order must match the Parcel constructor
         parcel.writeString(itemName);
         parcel.writeString(imageUrl);
-        parcel.writeString(ratingSummery);
+        parcel.writeString(ratingSummary);
         parcel.writeString(reviewCount);
         parcel.writeString(entityId);
         parcel.writeString(dealPrice);
