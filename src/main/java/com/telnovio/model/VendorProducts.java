@@ -60,7 +60,7 @@ public class VendorProducts implements Parcelable {
     private String entityId;
 
     @SerializedName("rating_summary")
-    private String ratingSummery;
+    private String ratingSummary;
 
     @SerializedName("reviews_count")
     private String reviewCount;
@@ -143,7 +143,7 @@ public class VendorProducts implements Parcelable {
         isDeal=in.readByte() != 0;
         entityId = in.readString();
         dealPrice=in.readString();
-        ratingSummery = in.readString();
+        ratingSummary = in.readString();
         reviewCount = in.readString();
         sku = in.readString();
         status = in.readString();
@@ -183,7 +183,7 @@ public class VendorProducts implements Parcelable {
         dest.writeByte((byte) (isDeal ? 1 : 0));
         dest.writeString(entityId);
         dest.writeString(dealPrice);
-        dest.writeString(ratingSummery);
+        dest.writeString(ratingSummary);
         dest.writeString(reviewCount);
         dest.writeString(sku);
         dest.writeString(status);
@@ -250,8 +250,8 @@ public class VendorProducts implements Parcelable {
         return entityId;
     }
 
-    public String getRatingSummery() {
-        return ratingSummery;
+    public String getRatingSummary() {
+        return ratingSummary;
     }
 
     public String getReviewCount() {
@@ -330,8 +330,8 @@ public class VendorProducts implements Parcelable {
         this.cartItemId = cartItemId;
     }
 
-    public void setRatingSummery(String ratingSummery) {
-        this.ratingSummery = ratingSummery;
+    public void setRatingSummary(String ratingSummary) {
+        this.ratingSummary = ratingSummary;
     }
 
     public void setReviewCount(String reviewCount) {
