@@ -21,12 +21,8 @@ public class OrderList implements Parcelable, Cloneable {
     private String taxAmount;
     @SerializedName("shipping_amount")
     private String shippingAmount;
-    /**
-     * The JSON key is "discount_amount", while the field and its accessors keep the discontAmount
-     * spelling.
-     */
     @SerializedName("discount_amount")
-    private String discontAmount;
+    private String discountAmount;
     @SerializedName("subtotal")
     private String subTotal;
     @SerializedName("grand_total")
@@ -71,7 +67,7 @@ public class OrderList implements Parcelable, Cloneable {
         createdAt = in.readString();
         taxAmount = in.readString();
         shippingAmount = in.readString();
-        discontAmount = in.readString();
+        discountAmount = in.readString();
         subTotal = in.readString();
         grandTotal = in.readString();
         orderSymbol = in.readString();
@@ -92,7 +88,7 @@ public class OrderList implements Parcelable, Cloneable {
         dest.writeString(createdAt);
         dest.writeString(taxAmount);
         dest.writeString(shippingAmount);
-        dest.writeString(discontAmount);
+        dest.writeString(discountAmount);
         dest.writeString(subTotal);
         dest.writeString(grandTotal);
         dest.writeString(orderSymbol);
@@ -161,12 +157,12 @@ public class OrderList implements Parcelable, Cloneable {
         this.shippingAmount = shippingAmount;
     }
 
-    public String getDiscontAmount() {
-        return discontAmount;
+    public String getDiscountAmount() {
+        return discountAmount;
     }
 
-    public void setDiscontAmount(String discontAmount) {
-        this.discontAmount = discontAmount;
+    public void setDiscountAmount(String discountAmount) {
+        this.discountAmount = discountAmount;
     }
 
     public String getSubTotal() {
