@@ -28,7 +28,7 @@ public class Model implements Parcelable {
     @SerializedName("close_date")
     private String mCloseDate;
     @SerializedName("orignal_price")
-    private String mOrignalPrice;
+    private String mOriginalPrice;
     @SerializedName("product_deal_quantity")
     private String mProductDealQuantity;
     @SerializedName("productDetails")
@@ -54,7 +54,7 @@ public class Model implements Parcelable {
      */
     protected Model(Parcel in) {
         mCloseDate = in.readString();
-        mOrignalPrice = in.readString();
+        mOriginalPrice = in.readString();
         mProductDealQuantity = in.readString();
         // The class loader lets the parcel resolve the nested class name it stored. A null that
         // was written comes back as null.
@@ -75,12 +75,12 @@ public class Model implements Parcelable {
         this.mCloseDate = mCloseDate;
     }
 
-    public String getmOrignalPrice() {
-        return mOrignalPrice;
+    public String getmOriginalPrice() {
+        return mOriginalPrice;
     }
 
-    public void setmOrignalPrice(String mOrignalPrice) {
-        this.mOrignalPrice = mOrignalPrice;
+    public void setmOriginalPrice(String mOriginalPrice) {
+        this.mOriginalPrice = mOriginalPrice;
     }
 
     public String getmProductDealQuantity() {
@@ -151,7 +151,7 @@ public class Model implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(mCloseDate);
-        parcel.writeString(mOrignalPrice);
+        parcel.writeString(mOriginalPrice);
         parcel.writeString(mProductDealQuantity);
         parcel.writeParcelable(mProductDetails, i);
         parcel.writeString(mProductDiscount);

@@ -308,8 +308,8 @@ public class ProductDetails implements Parcelable {
   {
 	  this.productId = model.getmProductDetails().getProductId();
 	  this.productName = model.getmProductDetails().getName();
-	  this.productPrice = model.getmOrignalPrice();
-	  this.regularPriceWithTax = model.getmOrignalPrice();
+	  this.productPrice = model.getmOriginalPrice();
+	  this.regularPriceWithTax = model.getmOriginalPrice();
 	  this.finalPriceWithTax = model.getmSpecialPrice();
 	  this.attributeOptions = null;
 	  this.stockLevel = model.getmProductDetails().getStockLevel();
