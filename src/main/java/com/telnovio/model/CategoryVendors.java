@@ -40,7 +40,7 @@ public class CategoryVendors implements Parcelable {
     private String profileImageUrl;
 
     @SerializedName("collection_url")
-    private String collectionUlr;
+    private String collectionUrl;
 
     @SerializedName("location")
     private String location;
@@ -68,7 +68,7 @@ public class CategoryVendors implements Parcelable {
         dateStart = in.readString();
         dateEnd = in.readString();
         profileImageUrl = in.readString();
-        collectionUlr = in.readString();
+        collectionUrl = in.readString();
         location = in.readString();
         reviews = in.readInt();
         mobileBannerUrl= in.readString();
@@ -119,8 +119,8 @@ public class CategoryVendors implements Parcelable {
         return profileImageUrl;
     }
 
-    public String getCollectionUlr() {
-        return collectionUlr;
+    public String getCollectionUrl() {
+        return collectionUrl;
     }
 
     public String getLocation() {
@@ -146,7 +146,7 @@ public class CategoryVendors implements Parcelable {
         this.dateStart = categoryPojo.getDateStart();
         this.dateEnd = categoryPojo.getDateEnd();
         this.profileImageUrl = categoryPojo.getProfileUrl();
-        this.collectionUlr = categoryPojo.getCollectionUrl();
+        this.collectionUrl = categoryPojo.getCollectionUrl();
         this.location = categoryPojo.getLocation();
         this.reviews = categoryPojo.getReviews();
     }
@@ -170,7 +170,7 @@ public class CategoryVendors implements Parcelable {
         parcel.writeString(dateStart);
         parcel.writeString(dateEnd);
         parcel.writeString(profileImageUrl);
-        parcel.writeString(collectionUlr);
+        parcel.writeString(collectionUrl);
         parcel.writeString(location);
         parcel.writeInt(reviews);
         parcel.writeString(mobileBannerUrl);
