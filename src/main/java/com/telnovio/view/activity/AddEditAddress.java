@@ -31,7 +31,7 @@ import com.telnovio.util.AppPrefs;
 import com.telnovio.util.AppUtils;
 import com.telnovio.util.StatusBarUtil;
 import com.telnovio.util.Validation;
-import com.telnovio.widgets.spinnerDialog.OnSpinerItemClick;
+import com.telnovio.widgets.spinnerDialog.OnSpinnerItemClick;
 import com.telnovio.widgets.spinnerDialog.SpinnerDialog;
 
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class AddEditAddress extends BaseActivity {
         String[] namesArray = this.getResources().getStringArray(R.array.areaNames);
         final ArrayList<String> names = new ArrayList<>(Arrays.asList(namesArray));
         SpinnerDialog spinnerDialog = new SpinnerDialog(AddEditAddress.this, names);
-        spinnerDialog.bindOnSpinerListener(new OnSpinerItemClick() {
+        spinnerDialog.bindOnSpinerListener(new OnSpinnerItemClick() {
             @Override
             public void onClick(String item, int position) {
                 area.setText(item);

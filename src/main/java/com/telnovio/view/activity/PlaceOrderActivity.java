@@ -46,7 +46,7 @@ import com.telnovio.util.Validation;
 import com.telnovio.view.adapter.PaymentMethodsAdapter;
 import com.telnovio.widgets.AdvanceTextView;
 import com.telnovio.widgets.expandableview.ExpandableLinearLayout;
-import com.telnovio.widgets.spinnerDialog.OnSpinerItemClick;
+import com.telnovio.widgets.spinnerDialog.OnSpinnerItemClick;
 import com.telnovio.widgets.spinnerDialog.SpinnerDialog;
 
 import java.util.ArrayList;
@@ -600,7 +600,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         String[] namesArray = getResources().getStringArray(R.array.areaNames);
         final ArrayList<String> names = new ArrayList<>(Arrays.asList(namesArray));
         SpinnerDialog spinnerDialog = new SpinnerDialog(PlaceOrderActivity.this, names);
-        spinnerDialog.bindOnSpinerListener(new OnSpinerItemClick() {
+        spinnerDialog.bindOnSpinerListener(new OnSpinnerItemClick() {
             @Override
             public void onClick(String item, int position) {
                 area.setText(item);

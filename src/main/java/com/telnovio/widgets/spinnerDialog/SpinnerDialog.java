@@ -22,14 +22,14 @@ import java.util.ArrayList;
 public class SpinnerDialog {
     private Activity context;
     private ArrayList<String> items;
-    private OnSpinerItemClick onSpinerItemClick;
+    private OnSpinnerItemClick onSpinerItemClick;
 
     public SpinnerDialog(Activity context, ArrayList<String> items) {
         this.context = context;
         this.items = items;
     }
 
-    public void bindOnSpinerListener(OnSpinerItemClick onSpinerItemClick) {
+    public void bindOnSpinerListener(OnSpinnerItemClick onSpinerItemClick) {
         this.onSpinerItemClick = onSpinerItemClick;
     }
 

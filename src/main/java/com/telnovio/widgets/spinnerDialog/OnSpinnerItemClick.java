@@ -1,6 +1,6 @@
 package com.telnovio.widgets.spinnerDialog;
 
-public interface OnSpinerItemClick {
+public interface OnSpinnerItemClick {
     /**
      * position is the item's index in the full list given to SpinnerDialog, whatever the search
      * shows.
