@@ -22,15 +22,15 @@ import java.util.ArrayList;
 public class SpinnerDialog {
     private Activity context;
     private ArrayList<String> items;
-    private OnSpinnerItemClick onSpinerItemClick;
+    private OnSpinnerItemClick onSpinnerItemClick;
 
     public SpinnerDialog(Activity context, ArrayList<String> items) {
         this.context = context;
         this.items = items;
     }
 
-    public void bindOnSpinerListener(OnSpinnerItemClick onSpinerItemClick) {
-        this.onSpinerItemClick = onSpinerItemClick;
+    public void bindOnSpinerListener(OnSpinnerItemClick onSpinnerItemClick) {
+        this.onSpinnerItemClick = onSpinnerItemClick;
     }
 
     public void showSpinerDialog() {
@@ -45,8 +45,8 @@ public class SpinnerDialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 String item = adapter.getItem(position);
-                if (onSpinerItemClick != null)
-                    onSpinerItemClick.onClick(item, items.indexOf(item));
+                if (onSpinnerItemClick != null)
+                    onSpinnerItemClick.onClick(item, items.indexOf(item));
                 alertDialog.dismiss();
             }
         });
