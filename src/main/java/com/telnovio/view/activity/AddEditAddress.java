@@ -271,7 +271,7 @@ public class AddEditAddress extends BaseActivity {
         String[] namesArray = this.getResources().getStringArray(R.array.areaNames);
         final ArrayList<String> names = new ArrayList<>(Arrays.asList(namesArray));
         SpinnerDialog spinnerDialog = new SpinnerDialog(AddEditAddress.this, names);
-        spinnerDialog.bindOnSpinerListener(new OnSpinnerItemClick() {
+        spinnerDialog.bindOnSpinnerListener(new OnSpinnerItemClick() {
             @Override
             public void onClick(String item, int position) {
                 area.setText(item);

@@ -600,7 +600,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         String[] namesArray = getResources().getStringArray(R.array.areaNames);
         final ArrayList<String> names = new ArrayList<>(Arrays.asList(namesArray));
         SpinnerDialog spinnerDialog = new SpinnerDialog(PlaceOrderActivity.this, names);
-        spinnerDialog.bindOnSpinerListener(new OnSpinnerItemClick() {
+        spinnerDialog.bindOnSpinnerListener(new OnSpinnerItemClick() {
             @Override
             public void onClick(String item, int position) {
                 area.setText(item);

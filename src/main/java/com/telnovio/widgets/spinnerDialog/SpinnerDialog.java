@@ -29,7 +29,7 @@ public class SpinnerDialog {
         this.items = items;
     }
 
-    public void bindOnSpinerListener(OnSpinnerItemClick onSpinnerItemClick) {
+    public void bindOnSpinnerListener(OnSpinnerItemClick onSpinnerItemClick) {
         this.onSpinnerItemClick = onSpinnerItemClick;
     }
 
