@@ -278,7 +278,7 @@ public class AddEditAddress extends BaseActivity {
                 area.setError(null);
             }
         });
-        spinnerDialog.showSpinerDialog();
+        spinnerDialog.showSpinnerDialog();
     }
 
     private void saveAddress() {

@@ -607,7 +607,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 area.setError(null);
             }
         });
-        spinnerDialog.showSpinerDialog();
+        spinnerDialog.showSpinnerDialog();
     }
 
     /**

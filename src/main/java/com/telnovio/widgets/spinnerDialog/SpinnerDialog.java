@@ -33,7 +33,7 @@ public class SpinnerDialog {
         this.onSpinnerItemClick = onSpinnerItemClick;
     }
 
-    public void showSpinerDialog() {
+    public void showSpinnerDialog() {
         View view = context.getLayoutInflater().inflate(R.layout.dialog_spinner, null);
         EditText searchBox = view.findViewById(R.id.spinnerSearch);
         ListView listView = view.findViewById(R.id.spinnerList);
