@@ -59,7 +59,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.PlaceH
         @BindView(R.id.tv_item_quantity_label)
         TextView itemQty;
         @BindView(R.id.tv_item_quantity_increase)
-        TextView itemInCrease;
+        TextView itemIncrease;
         @BindView(R.id.tvCartItemPrice)
         TextView tvCartItemPrice;
         @BindView(R.id.tvCartItemOld)
@@ -82,7 +82,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.PlaceH
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Six controls share one listener. The receiver tells them apart by view id.
-            itemInCrease.setOnClickListener(this);
+            itemIncrease.setOnClickListener(this);
             itemDecrease.setOnClickListener(this);
             itemMainView.setOnClickListener(this);
             itemDelete.setOnClickListener(this);
@@ -131,7 +131,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.PlaceH
         }
         if (isFromAddress) {
             holder.itemDelete.setVisibility(View.GONE);
-            holder.itemInCrease.setVisibility(View.GONE);
+            holder.itemIncrease.setVisibility(View.GONE);
             holder.itemDecrease.setVisibility(View.GONE);
         }
         // Both branches set visibility and text, so a recycled row never keeps another item's
