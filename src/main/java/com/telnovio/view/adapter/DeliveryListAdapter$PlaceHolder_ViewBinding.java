@@ -29,7 +29,7 @@ public class DeliveryListAdapter$PlaceHolder_ViewBinding implements Unbinder {
     target.itemName = Utils.findRequiredViewAsType(source, R.id.tv_cart_item_name, "field 'itemName'", TextView.class);
     target.itemDecrease = Utils.findRequiredViewAsType(source, R.id.tv_item_quantity_decrease, "field 'itemDecrease'", TextView.class);
     target.itemQty = Utils.findRequiredViewAsType(source, R.id.tv_item_quantity_label, "field 'itemQty'", TextView.class);
-    target.itemInCrease = Utils.findRequiredViewAsType(source, R.id.tv_item_quantity_increase, "field 'itemInCrease'", TextView.class);
+    target.itemIncrease = Utils.findRequiredViewAsType(source, R.id.tv_item_quantity_increase, "field 'itemIncrease'", TextView.class);
     target.tvCartItemPrice = Utils.findRequiredViewAsType(source, R.id.tvCartItemPrice, "field 'tvCartItemPrice'", TextView.class);
     target.tvCartItemOld = Utils.findRequiredViewAsType(source, R.id.tvCartItemOld, "field 'tvCartItemOld'", TextView.class);
     target.vTVCartItemOfferPercent = Utils.findRequiredViewAsType(source, R.id.vTVCartItemOfferPercent, "field 'vTVCartItemOfferPercent'", TextView.class);
@@ -53,7 +53,7 @@ public class DeliveryListAdapter$PlaceHolder_ViewBinding implements Unbinder {
     target.itemName = null;
     target.itemDecrease = null;
     target.itemQty = null;
-    target.itemInCrease = null;
+    target.itemIncrease = null;
     target.tvCartItemPrice = null;
     target.tvCartItemOld = null;
     target.vTVCartItemOfferPercent = null;

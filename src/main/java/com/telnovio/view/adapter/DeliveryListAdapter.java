@@ -93,7 +93,7 @@ public class DeliveryListAdapter extends RecyclerView.Adapter<DeliveryListAdapte
         // isFromAddress is fixed for the adapter, so every row hides the same controls.
         if(isFromAddress) {
             holder.itemDelete.setVisibility(View.GONE);
-            holder.itemInCrease.setVisibility(View.GONE);
+            holder.itemIncrease.setVisibility(View.GONE);
             holder.itemDecrease.setVisibility(View.GONE);
         }
     }
@@ -150,7 +150,7 @@ public class DeliveryListAdapter extends RecyclerView.Adapter<DeliveryListAdapte
         @BindView(R.id.iv_cart_item_image)
         ImageView itemImage;
         @BindView(R.id.tv_item_quantity_increase)
-        TextView itemInCrease;
+        TextView itemIncrease;
         @BindView(R.id.tv_item_quantity_decrease)
         TextView itemDecrease;
         @BindView(R.id.tv_item_quantity_label)
@@ -172,7 +172,7 @@ public class DeliveryListAdapter extends RecyclerView.Adapter<DeliveryListAdapte
         public PlaceHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            itemInCrease.setOnClickListener(this);
+            itemIncrease.setOnClickListener(this);
             itemDecrease.setOnClickListener(this);
             itemMainView.setOnClickListener(this);
             itemDelete.setOnClickListener(this);
