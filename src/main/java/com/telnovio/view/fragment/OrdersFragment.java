@@ -354,10 +354,10 @@ public class OrdersFragment extends Fragment {
                 status = selectedStatus;
 
                 if (selectedDate.equalsIgnoreCase(getString(R.string.last30Days))) {
-                    endDate = getToDayDate();
+                    endDate = getTodayDate();
                     startDate = getLast30DaysDate();
                 } else if (selectedDate.equalsIgnoreCase(getString(R.string.last60Days))) {
-                    endDate = getToDayDate();
+                    endDate = getTodayDate();
                     startDate = getLast60DaysDate();
                 } else {
                     // A year covers the whole calendar year: "YYYY" becomes from "YYYY-01-01" to
@@ -375,10 +375,10 @@ public class OrdersFragment extends Fragment {
                 status = "";
 
                 if (selectedDate.equalsIgnoreCase(getString(R.string.last30Days))) {
-                    endDate = getToDayDate();
+                    endDate = getTodayDate();
                     startDate = getLast30DaysDate();
                 } else if (selectedDate.equalsIgnoreCase(getString(R.string.last60Days))) {
-                    endDate = getToDayDate();
+                    endDate = getTodayDate();
                     startDate = getLast60DaysDate();
                 } else {
                     startDate = selectedDate + "-01-01";
@@ -431,7 +431,7 @@ public class OrdersFragment extends Fragment {
         return dateFormat.format(newDate);
     }
 
-    private String getToDayDate() {
+    private String getTodayDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
         Calendar gregorianCalendar = new GregorianCalendar();
