@@ -21,12 +21,12 @@ import java.util.ArrayList;
  */
 public class SortAdapter extends RecyclerView.Adapter<SortAdapter.Items> {
     private Context context;
-    private ArrayList<SortCriteria> criterias;
+    private ArrayList<SortCriteria> criteria;
     private OnItemClickListener onItemClickListener;
 
-    public SortAdapter(Context context, ArrayList<SortCriteria> criterias) {
+    public SortAdapter(Context context, ArrayList<SortCriteria> criteria) {
         this.context = context;
-        this.criterias = criterias;
+        this.criteria = criteria;
     }
 
     @Override
@@ -37,9 +37,9 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.Items> {
 
     @Override
     public void onBindViewHolder(Items holder, int position) {
-        holder.criteriaName.setText(criterias.get(position).getCriteriaName());
+        holder.criteriaName.setText(criteria.get(position).getCriteriaName());
 
-        if (criterias.get(position).isChecked()) {
+        if (criteria.get(position).isChecked()) {
             holder.criteriaCheck.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE, not GONE, keeps the check's space in the row, so the layout does not
@@ -50,7 +50,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.Items> {
 
     @Override
     public int getItemCount() {
-        return criterias.size();
+        return criteria.size();
     }
 
     public class Items extends RecyclerView.ViewHolder implements View.OnClickListener {
