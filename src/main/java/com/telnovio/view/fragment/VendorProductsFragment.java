@@ -482,10 +482,10 @@ public class VendorProductsFragment extends Fragment {
         // reopened.
         if (sortCriteria.size() <= 0) {
             for (int i = 0; i < sort.length; i++) {
-                SortCriteria sortCriterias = new SortCriteria();
-                sortCriterias.setChecked(false);
-                sortCriterias.setCriteriaName(sort[i]);
-                sortCriteria.add(sortCriterias);
+                SortCriteria sortCriterion = new SortCriteria();
+                sortCriterion.setChecked(false);
+                sortCriterion.setCriteriaName(sort[i]);
+                sortCriteria.add(sortCriterion);
             }
         }
         sortAdapter = new SortAdapter(context, sortCriteria);
