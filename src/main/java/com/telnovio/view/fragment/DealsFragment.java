@@ -161,8 +161,8 @@ public class DealsFragment extends Fragment  {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode==FILTER_CODE){
-            // Both FILTER_SUCCESS and RESULT_OK count as a result. Both paths read "catIds" from data, so the
-            // filter screen must return an intent.
+            // Both FILTER_SUCCESS and RESULT_OK count as a result. Both paths read "catIds" from
+            // data, so the filter screen must return an intent.
             if (resultCode==FilterActivity.FILTER_SUCCESS||resultCode==Activity.RESULT_OK){
               mSelectedIds = data.getStringExtra("catIds");
                 // The filtered result opens in a new DealsFragmentWithBack rather than reloading
